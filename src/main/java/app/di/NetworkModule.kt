@@ -1,0 +1,46 @@
+package app.di
+
+import retrofit2.Retrofit
+import constants.NetworkConstants
+import config.ApiConstants
+import be.a_2
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import api.ArticleApi
+import api.UserApi
+import java.util.concurrent.TimeUnit
+
+object NetworkModule {
+    /**
+     * One timeout value, in seconds, applies to connect, read and write alike.
+     */
+    fun provideHttpClient(): OkHttpClient {
+        val logging = HttpLoggingInterceptor()
+        // BASIC logs the request line and the response status and size, but no headers or bodies.
+        logging.level = HttpLoggingInterceptor.Level.BASIC
+
+        return OkHttpClient.Builder()
+            .connectTimeout(NetworkConstants.TIMEOUT_REQUEST.toLong(), TimeUnit.SECONDS)
+            .readTimeout(NetworkConstants.TIMEOUT_REQUEST.toLong(), TimeUnit.SECONDS)
+            .writeTimeout(NetworkConstants.TIMEOUT_REQUEST.toLong(), TimeUnit.SECONDS)
+            .addInterceptor(logging)
+            .build()
+    }
+
+    fun provideArticleApi(): ArticleApi {
+        return Retrofit.Builder()
+            .baseUrl(ApiConstants.BASE_URL + "/")
+            .addConverterFactory(a_2.f())
+            .build()
+            .create(ArticleApi::class.java)
+    }
+
+    fun provideUserApi(okHttpClient: OkHttpClient): UserApi {
+        return Retrofit.Builder()
+            .client(okHttpClient)
+            .baseUrl("https://accounts.api.publisher.example/v1/")
+            .addConverterFactory(a_2.f())
+            .build()
+            .create(UserApi::class.java)
+    }
+}

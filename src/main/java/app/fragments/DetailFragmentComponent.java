@@ -1,0 +1,5 @@
+package app.fragments;
+
+public interface DetailFragmentComponent {
+    public void inject(DetailFragment fragment);
+}

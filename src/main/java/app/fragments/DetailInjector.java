@@ -1,0 +1,27 @@
+package app.fragments;
+
+import analytics.FirebaseTracker;
+
+import utils.DisplaySettings;
+import utils.Preferences;
+
+public final class DetailInjector {
+
+    public static void injectAnalytics(
+            DetailFragment instance,
+             FirebaseTracker analytics) {
+        instance.analytics = analytics;
+    }
+
+    public static void injectFontSizeProvider(
+            DetailFragment instance,
+             DisplaySettings fontSizeProvider) {
+        instance.fontSizeProvider = fontSizeProvider;
+    }
+
+    public static void injectPreferences(
+            DetailFragment instance,
+             Preferences preferences) {
+        instance.preferences = preferences;
+    }
+}

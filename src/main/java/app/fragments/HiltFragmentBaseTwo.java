@@ -1,0 +1,117 @@
+package app.fragments;
+
+import ac.ComponentHelper;
+import ac.GeneratedComponentManager;
+import ac.Preconditions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import yb.DefaultViewModelFactories;
+
+/**
+ * Injecting base for HomeFragment, same pattern as the other bases: one context wrapper, one
+ * component, one injection.
+ */
+abstract class HiltFragmentBaseTwo extends Fragment implements GeneratedComponentManager {
+
+  private ContextWrapper hiltContext;
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentLock = new Object();
+  private boolean injected = false;
+
+  /**
+   * The wrapper is built once and kept for the life of the fragment.
+   */
+  private void injectIfNeeded() {
+    if (hiltContext == null) {
+      hiltContext = FragmentComponentManager.createContextWrapper(super.M(), this);
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = hiltContext;
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    injectIfNeeded();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    injectIfNeeded();
+    inject();
+  }
+
+  @Override
+  public Context M() {
+    // Returns null before attach instead of wrapping a null context.
+    if (super.M() == null && hiltContext == null) {
+      return null;
+    }
+    injectIfNeeded();
+    return hiltContext;
+  }
+
+  @Override
+  public LayoutInflater U0(Bundle savedInstanceState) {
+    // Clone the inflater using the ContextWrapper
+    LayoutInflater inflater = super.U0(savedInstanceState);
+    // Inflation uses the wrapped context so views can reach the component.
+    return inflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  /**
+   * Volatile field plus lock ensure only one manager is ever built and published.
+   */
+  public final FragmentComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  /**
+   * The flag keeps repeated attaches from injecting twice.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((HomeFragmentInjector) generatedComponent())
+          .inject((HomeFragment) ComponentHelper.unsafeCast(this));
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory p() {
+    // Default view model factory wrapped by the graph.
+    return DefaultViewModelFactories.getFragmentFactory(this, super.p());
+  }
+}

@@ -1,0 +1,13 @@
+package app.fragments;
+
+import api.ArticleApi;
+
+/**
+ * Sets WebFrontPageFragment's package-private API field.
+ */
+public final class HomeFragmentMembersTwo {
+  public static void injectHelper(WebFrontPageFragment instance, ArticleApi helper) {
+    // Overwrites any earlier value.
+    instance.articleApiService = helper;
+  }
+}

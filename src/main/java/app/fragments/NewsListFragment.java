@@ -1,0 +1,245 @@
+package app.fragments;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import analytics.FirebaseTracker;
+import analytics.SectionEvent;
+import app.news.ArticleFeedAdapter;
+import cb.ArticleLoader;
+import cb.ArticleResult;
+import cb.MessageHandler;
+
+import com.caltetra.ksf.Activities.MainActivity;
+import com.caltetra.ksf.Models.Article;
+import com.caltetra.ksf.Models.ArticleType;
+import com.caltetra.ksf.Models.DetailArticle;
+
+import de.AppLog;
+import fi.ksfmedia.ostnyland.R;
+import pb.GridSpacingItemDecoration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Flat list of articles for the latest view or one sub-category, refreshed by swipe and by each
+ * resume.
+ */
+public class NewsListFragment extends HiltFragmentBaseFive implements MessageHandler, SwipeRefreshLayout.OnRefreshListener {
+
+    FirebaseTracker analytics;
+
+    public static final String WHICH_VIEW = "which_view_key";
+    private static final String TITLE_VIEW = "title_view";
+    private static final String SUB_VIEW = "sub_view";
+
+    private SwipeRefreshLayout swipeRefreshLayout;
+    private ArticleFeedAdapter newsAdapter;
+    private ArrayList<Article> articles;
+    private RelativeLayout progressView;
+    private Context listContext = null;
+    private String whichView, subView, titleView;
+    private RecyclerView newsList;
+    private boolean isLargeScreen;
+
+    /**
+     * Stays null until the first result with code 10 or 13 arrives.
+     */
+    public List<Object> displayItems = null;
+
+    public NewsListFragment() {
+    }
+
+    private void openArticleDetail(String articleUuid, ArrayList<DetailArticle> parsedDetailUrls) {
+        ((MainActivity)K1()).openDetailArticles(articleUuid, parsedDetailUrls);
+    }
+
+
+    /**
+     * Arguments go in a bundle so they survive re-creation of the fragment.
+     */
+    public static NewsListFragment newInstance(String whichView,
+                                               String subView, String titleView) {
+        NewsListFragment fragment = new NewsListFragment();
+        Bundle args = new Bundle();
+        args.putString(NewsListFragment.WHICH_VIEW, whichView);
+        args.putString(NewsListFragment.SUB_VIEW, subView);
+        args.putString(NewsListFragment.TITLE_VIEW, titleView);
+        fragment.S1(args);
+        return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Kept for the loader queue and swipe reloads; cleared again on detach.
+        listContext = context;
+    }
+
+
+    @Override
+    public void L0(Bundle savedInstanceState) {
+        // Arguments are read before the base call; if absent, whichView stays null and view
+        // creation throws on its equals call.
+        Bundle args = K();
+        if (args != null) {
+            whichView = args.getString(WHICH_VIEW);
+            subView = args.getString(SUB_VIEW);
+            titleView = args.getString(TITLE_VIEW);
+        }
+        super.L0(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View layout = inflater.inflate(R.layout.simple_list_layout, container, false);
+
+        if (G() instanceof MainActivity) {
+            ((MainActivity) G()).showBottomNavigation();
+        }
+
+        newsList = layout.findViewById(R.id.newsList);
+
+        TextView headerView = layout.findViewById(R.id.headerView);
+        // Constant first so a null whichView does not throw here.
+        if ("sub_category".equals(whichView)) {
+            headerView.setText(titleView);
+        }
+
+        // The large flag also picks the article type set on each item in handleMessage.
+        isLargeScreen = g0().getBoolean(R.bool.isLarge);
+
+        newsList.setHasFixedSize(false);
+        if (isLargeScreen) {
+            final int columns = g0().getInteger(R.integer.column_number_grid);
+            int spacing = g0().getDimensionPixelSize(R.dimen.space_column);
+            newsList.setLayoutManager(new GridLayoutManager(M(), columns));
+            newsList.h(new GridSpacingItemDecoration(columns, spacing, false));
+        } else {
+            newsList.setLayoutManager(new LinearLayoutManager(M()));
+        }
+
+        // The adapter starts with no items; the progress view stays until the first result.
+        newsAdapter = new ArticleFeedAdapter(M(), null,
+                (articleUuId, parsedDetailUrls) -> openArticleDetail(articleUuId, parsedDetailUrls));
+        newsList.setAdapter(newsAdapter);
+
+        progressView = layout.findViewById(R.id.progress_circular);
+        progressView.setVisibility(View.VISIBLE);
+
+        swipeRefreshLayout = layout.findViewById(R.id.refreshLayout);
+        swipeRefreshLayout.setOnRefreshListener(this);
+        if (whichView.equals("sub_category")) {
+            analytics.sendSectionChange(SectionEvent.SideMenu, subView);
+        } else
+            analytics.sendSectionChange(SectionEvent.Latest,"senaste nytt");
+
+        return layout;
+    }
+    @Override
+    public void S0() {
+        AppLog.log("onDestroyView");
+        super.S0();
+        // Cancels requests tagged "latest" so no reply targets a destroyed view.
+        ArticleLoader.getInstance().getQueue(listContext).cancel("latest");
+    }
+
+    @Override
+    public void T0() {
+        super.T0();
+        listContext = null;
+    }
+
+    @Override
+    public void b1() {
+        // Turned off while paused so a swipe cannot start a load that is only cancelled on view
+        // destroy.
+        swipeRefreshLayout.setEnabled(false);
+        super.b1();
+    }
+
+    @Override
+    public void g1() {
+        // Every resume reloads the list, with true where a swipe passes false.
+        ArticleLoader.getInstance().loadArticles(whichView,
+                subView,
+                G(),
+                this, true);
+        swipeRefreshLayout.setEnabled(true);
+        super.g1();
+    }
+
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        AppLog.log("has been triggered");
+        ((MainActivity) G()).openSimpleList(whichView, subView, titleView);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        ArrayList<DetailArticle> parsedDetailUrls;
+
+        Object obj = msg.obj;
+        // Other payloads are ignored and the refresh spinner keeps running.
+        if (obj instanceof ArticleResult) {
+            ArticleResult result = (ArticleResult) msg.obj;
+            articles = Article.getArticles(result, false);
+            switch (msg.what)
+            {
+                // Only these codes fill the list; other result codes just stop the spinner.
+                case 10:
+                case 13:
+                    // Detail links are in the same order as the articles, so an index in one
+                    // matches the other.
+                    parsedDetailUrls = new ArrayList<>();
+                    for (Article article : articles) {
+                        parsedDetailUrls.add(new DetailArticle(article.getUuid().toString(), article.getShareUrl()));
+                    }
+                    displayItems = new ArrayList<Object>();
+                    displayItems.clear();
+
+                    for (int i = 0; i < articles.size(); i++) {
+                        // Every article's type is overwritten to match the grid or list layout.
+                        if (isLargeScreen)
+                            articles.get(i).setArticleType(ArticleType.GridLiten);
+                        else
+                            articles.get(i).setArticleType(ArticleType.NyhetLiten);
+
+                        displayItems.add(articles.get(i));
+                    }
+                    newsAdapter.updateItems(displayItems, parsedDetailUrls);
+                    progressView.setVisibility(View.GONE);
+                    break;
+            }
+
+            // Runs for every ArticleResult, whatever the code, so the spinner always stops.
+            swipeRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        swipeRefreshLayout.setRefreshing(true);
+        // Uses the attach context, unlike resume, which passes the activity.
+        ArticleLoader.getInstance().loadArticles(whichView,
+                subView,
+                listContext,
+                this, false);
+    }
+}

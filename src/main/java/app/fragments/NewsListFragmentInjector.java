@@ -1,0 +1,8 @@
+package app.fragments;
+
+/**
+ * Component side that fills NewsListFragment's injected fields.
+ */
+public interface NewsListFragmentInjector {
+  void inject(NewsListFragment newsListFragment);
+}

@@ -1,0 +1,5 @@
+package app.fragments;
+
+public interface SearchFragmentComponent {
+    public void inject(SearchFragment fragment);
+}

@@ -1,0 +1,9 @@
+package app.fragments;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Empty shared parent type for view models.
+ */
+public class ViewModelBase extends ViewModel {
+}

@@ -1,0 +1,53 @@
+package com.caltetra.ksf.Activities;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import javax.inject.Inject;
+
+import bb.DetailView;
+
+import de.AppLog;
+
+import mb.LoginDialogFragment;
+
+import ob.Preferences;
+
+abstract class BaseActivity extends AppCompatActivity {
+    @Inject
+    Preferences sessionStore;
+
+    /**
+     * The dialog is put in logout mode when the user is either logged in or holds a session
+     * permission.
+     */
+    void openLoginFragment(String loginFragmentId, DetailView detailView) {
+
+        LoginDialogFragment loginFragment = new LoginDialogFragment();
+
+        Bundle bundle = new Bundle();
+
+        AppLog.log("Result of checking "+ (isLoggedIn() || hasSessionPermission()));
+
+        AppLog.log("Result "+ isLoggedIn());
+        AppLog.log("Result "+ hasSessionPermission());
+
+        bundle.putBoolean("is_loggin_out_arg", isLoggedIn() || hasSessionPermission());
+
+        loginFragment.S1(bundle);
+        loginFragment.showDialog(this.getSupportFragmentManager(), loginFragmentId, detailView);
+    }
+
+    /**
+     * Both checks read flags from the injected session store; they do not contact any server.
+     */
+    public Boolean hasSessionPermission() {
+        return this.sessionStore.getBoolean("sp_user_session_permission");
+    }
+
+    public Boolean isLoggedIn() {
+        return this.sessionStore.getBoolean("sp_user_session_status");
+    }
+
+}

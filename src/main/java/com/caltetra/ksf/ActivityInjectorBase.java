@@ -1,0 +1,21 @@
+package com.caltetra.ksf;
+
+import com.caltetra.LuncherActivityInjector;
+import com.caltetra.ksf.Activities.DetailArticlesActivityInjector;
+import com.caltetra.ksf.Activities.MainActivityInjector;
+import com.caltetra.ksf.onboarding.OnBoardingActivityInjector;
+
+/**
+ * Groups the injector interfaces of every activity into one type. Adding an activity means adding
+ * its injector here and an inject method in ActivityComponentImpl.
+ */
+public abstract class ActivityInjectorBase
+    implements 
+        LuncherActivityInjector,
+        DetailArticlesActivityInjector,
+        MainActivityInjector,
+        OnBoardingActivityInjector,
+        vb.a_2,
+        yb.a_2.a_3,
+        dagger.hilt.android.internal.managers.f_2.a_2,
+        ac.a_2 {}

@@ -1,0 +1,55 @@
+package com.caltetra.ksf
+
+import com.caltetra.ksf.onboarding.OnBoardingScreenContent
+import fi.ksfmedia.ostnyland.R
+
+object AppConfig {
+
+    /**
+     * Kept with a trailing slash, unlike apiUrl, so relative paths can be appended directly; keep
+     * both forms if either changes.
+     */
+    private val baseUrl: String = "https://api.newsroom.example/v1/"
+    private val apiUrl: String = "https://api.newsroom.example/v1"
+    private val articleUrl: String = "https://app-article.newsroom.example/index.html?uuid="
+
+    /**
+     * Returns the same list instance on every call, built once when the object is first
+     * initialised.
+     */
+    fun getOnBoardingScreens(): List<OnBoardingScreenContent> = onBoardingScreens
+
+    /**
+     * Each screen carries a distinct key, so no two entries should share one.
+     */
+    private val onBoardingScreens: List<OnBoardingScreenContent> = listOf(
+        OnBoardingScreenContent(
+            key = "on_boarding_user_data_screen",
+            title = R.string.screen_1_title,
+            description = R.string.screen_1_description,
+            imageId = R.drawable.onboarding_hand,
+            approveButtonLabel = R.string.screen_1_approve_button
+        ),
+        OnBoardingScreenContent(
+            key = "on_boarding_notification_screen",
+            title = R.string.screen_2_title,
+            description = R.string.screen_2_description,
+            imageId = R.drawable.onboarding_notification,
+            approveButtonLabel = R.string.screen_2_approve_button
+        ),
+        OnBoardingScreenContent(
+            key = "on_boarding_welcome_screen",
+            title = R.string.screen_3_title,
+            description = R.string.screen_3_description,
+            imageId = R.drawable.onboarding_swipe,
+            approveButtonLabel = R.string.screen_3_approve_button
+        )
+    )
+
+    /**
+     * Separate keys for app and web onboarding; changing either makes the stored value under the
+     * old key unreadable.
+     */
+    fun getOnboardingKey(): String = "on"
+    fun getOnboardingWebKey(): String = "on-web"
+}

@@ -1,0 +1,8 @@
+package com.caltetra.ksf.Models
+
+/**
+ * Wraps a single stylesheet URL.
+ */
+data class CSSParent (
+    val cssUrl: String
+)

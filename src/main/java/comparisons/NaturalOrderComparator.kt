@@ -1,0 +1,9 @@
+package comparisons
+
+/**
+ * Singleton whose reversed() returns the reverse singleton instead of wrapping itself.
+ */
+internal object NaturalOrderComparator : Comparator<Comparable<Any>> {
+    override fun compare(a: Comparable<Any>, b: Comparable<Any>): Int = a.compareTo(b)
+    override fun reversed(): Comparator<Comparable<Any>> = ReverseOrderComparator
+}

@@ -1,0 +1,9 @@
+package comparisons
+
+/**
+ * Mirror of NaturalOrderComparator; reversing it gives the natural singleton back.
+ */
+internal object ReverseOrderComparator : Comparator<Comparable<Any>> {
+    override fun compare(a: Comparable<Any>, b: Comparable<Any>): Int = b.compareTo(a)
+    override fun reversed(): Comparator<Comparable<Any>> = NaturalOrderComparator
+}
