@@ -2,8 +2,8 @@ package app.fragments;
 
 import analytics.FirebaseTracker;
 
-import utils.DisplaySettings;
-import utils.Preferences;
+import preferences.DisplaySettings;
+import preferences.Preferences;
 
 public final class DetailInjector {
 

@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import component.ComponentHelper;
-import component.GeneratedComponentManager;
-import component.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that gives fragments a component-wrapped context and injects them once on attach.
@@ -29,7 +29,7 @@ abstract class HiltBaseFragment extends Fragment implements GeneratedComponentMa
 
     private void initComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.M(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -59,10 +59,10 @@ abstract class HiltBaseFragment extends Fragment implements GeneratedComponentMa
     }
 
     @Override
-    public Context M() {
+    public Context getContext() {
         // Returns null only before the first attach; once the wrapper exists it is returned even
         // after detach.
-        if (super.M() == null && componentContext == null) {
+        if (super.getContext() == null && componentContext == null) {
             return null;
         } else {
             initComponentContext();
@@ -71,8 +71,8 @@ abstract class HiltBaseFragment extends Fragment implements GeneratedComponentMa
     }
 
     @Override
-    public LayoutInflater U0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.U0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive a wrapped context so that view-level injection can find this
         // fragment's component.
         inflater = LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
@@ -114,13 +114,13 @@ abstract class HiltBaseFragment extends Fragment implements GeneratedComponentMa
         if (!injected) {
             injected = true;
             DetailFragmentComponent injector = ((DetailFragmentComponent) generatedComponent());
-            DetailFragment fragment = ComponentHelper.findComponent(this);
+            DetailFragment fragment = UnsafeCasts.unsafeCast(this);
             injector.inject(fragment);
         }
     }
 
     @Override
-    public androidx.lifecycle.k0_2.b_2 p() {
-        return ViewModelFactories.getFragmentFactory(this, super.p());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

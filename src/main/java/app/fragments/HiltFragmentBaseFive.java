@@ -1,8 +1,8 @@
 package app.fragments;
 
-import ac.ComponentHelper;
-import ac.GeneratedComponentManager;
-import ac.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yb.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injecting base for NewsListFragment: one context wrapper, one component, one injection.
@@ -33,7 +33,7 @@ abstract class HiltFragmentBaseFive extends Fragment implements GeneratedCompone
    */
   private void injectIfNeeded() {
     if (hiltContext == null) {
-      hiltContext = FragmentComponentManager.createContextWrapper(super.M(), this);
+      hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -57,9 +57,9 @@ abstract class HiltFragmentBaseFive extends Fragment implements GeneratedCompone
   }
 
   @Override
-  public Context M() {
+  public Context getContext() {
     // Returns null until attached rather than wrapping nothing.
-    if (super.M() == null && hiltContext == null) {
+    if (super.getContext() == null && hiltContext == null) {
       return null;
     }
     injectIfNeeded();
@@ -67,9 +67,9 @@ abstract class HiltFragmentBaseFive extends Fragment implements GeneratedCompone
   }
 
   @Override
-  public LayoutInflater U0(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Clone the inflater using the ContextWrapper
-    LayoutInflater inflater = super.U0(savedInstanceState);
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get the wrapped context.
     return inflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
@@ -104,13 +104,13 @@ abstract class HiltFragmentBaseFive extends Fragment implements GeneratedCompone
     if (!injected) {
       injected = true;
       ((NewsListFragmentInjector) generatedComponent())
-          .inject((NewsListFragment) ComponentHelper.unsafeCast(this));
+          .inject((NewsListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public ViewModelProvider.Factory p() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Default factory wrapped so view models are built by the graph.
-    return DefaultViewModelFactories.getFragmentFactory(this, super.p());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,8 +1,8 @@
 package app.fragments;
 
-import ac.ComponentHelper;
-import ac.GeneratedComponentManager;
-import ac.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yb.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injecting base for WebFrontPageFragment; the only public one, with a package-private
@@ -36,7 +36,7 @@ public abstract class HiltFragmentBaseSix extends Fragment implements GeneratedC
    */
   private void injectIfNeeded() {
     if (hiltContext == null) {
-      hiltContext = FragmentComponentManager.createContextWrapper(super.M(), this);
+      hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -60,9 +60,9 @@ public abstract class HiltFragmentBaseSix extends Fragment implements GeneratedC
   }
 
   @Override
-  public Context M() {
+  public Context getContext() {
     // Null before attach; a wrapper is never built over a null context.
-    if (super.M() == null && hiltContext == null) {
+    if (super.getContext() == null && hiltContext == null) {
       return null;
     }
     injectIfNeeded();
@@ -70,9 +70,9 @@ public abstract class HiltFragmentBaseSix extends Fragment implements GeneratedC
   }
 
   @Override
-  public LayoutInflater U0(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Clone the inflater using the ContextWrapper
-    LayoutInflater inflater = super.U0(savedInstanceState);
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive the wrapped context.
     return inflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
@@ -107,13 +107,13 @@ public abstract class HiltFragmentBaseSix extends Fragment implements GeneratedC
     if (!injected) {
       injected = true;
       ((HomeFragmentInjectorTwo) generatedComponent())
-          .inject((WebFrontPageFragment) ComponentHelper.unsafeCast(this));
+          .inject((WebFrontPageFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public ViewModelProvider.Factory p() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Default factory wrapped for injection.
-    return DefaultViewModelFactories.getFragmentFactory(this, super.p());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

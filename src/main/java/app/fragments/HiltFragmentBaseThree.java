@@ -1,8 +1,8 @@
 package app.fragments;
 
-import ac.ComponentHelper;
-import ac.GeneratedComponentManager;
-import ac.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yb.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injecting base for SearchFragment with the same single wrapper, component and injection rules.
@@ -33,7 +33,7 @@ abstract class HiltFragmentBaseThree extends Fragment implements GeneratedCompon
    */
   private void injectIfNeeded() {
     if (hiltContext == null) {
-      hiltContext = FragmentComponentManager.createContextWrapper(super.M(), this);
+      hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -57,9 +57,9 @@ abstract class HiltFragmentBaseThree extends Fragment implements GeneratedCompon
   }
 
   @Override
-  public Context M() {
+  public Context getContext() {
     // Null before attach; no wrapper is built around a missing context.
-    if (super.M() == null && hiltContext == null) {
+    if (super.getContext() == null && hiltContext == null) {
       return null;
     }
     injectIfNeeded();
@@ -67,9 +67,9 @@ abstract class HiltFragmentBaseThree extends Fragment implements GeneratedCompon
   }
 
   @Override
-  public LayoutInflater U0(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Clone the inflater using the ContextWrapper
-    LayoutInflater inflater = super.U0(savedInstanceState);
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Child views are inflated with the wrapped context.
     return inflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
@@ -104,13 +104,13 @@ abstract class HiltFragmentBaseThree extends Fragment implements GeneratedCompon
     if (!injected) {
       injected = true;
       ((SearchFragmentComponent) generatedComponent())
-          .inject((SearchFragment) ComponentHelper.unsafeCast(this));
+          .inject((SearchFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public ViewModelProvider.Factory p() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Default factory wrapped for injected view models.
-    return DefaultViewModelFactories.getFragmentFactory(this, super.p());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

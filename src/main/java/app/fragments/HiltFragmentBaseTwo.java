@@ -1,8 +1,8 @@
 package app.fragments;
 
-import ac.ComponentHelper;
-import ac.GeneratedComponentManager;
-import ac.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yb.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injecting base for HomeFragment, same pattern as the other bases: one context wrapper, one
@@ -34,7 +34,7 @@ abstract class HiltFragmentBaseTwo extends Fragment implements GeneratedComponen
    */
   private void injectIfNeeded() {
     if (hiltContext == null) {
-      hiltContext = FragmentComponentManager.createContextWrapper(super.M(), this);
+      hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -58,9 +58,9 @@ abstract class HiltFragmentBaseTwo extends Fragment implements GeneratedComponen
   }
 
   @Override
-  public Context M() {
+  public Context getContext() {
     // Returns null before attach instead of wrapping a null context.
-    if (super.M() == null && hiltContext == null) {
+    if (super.getContext() == null && hiltContext == null) {
       return null;
     }
     injectIfNeeded();
@@ -68,9 +68,9 @@ abstract class HiltFragmentBaseTwo extends Fragment implements GeneratedComponen
   }
 
   @Override
-  public LayoutInflater U0(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Clone the inflater using the ContextWrapper
-    LayoutInflater inflater = super.U0(savedInstanceState);
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflation uses the wrapped context so views can reach the component.
     return inflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
@@ -105,13 +105,13 @@ abstract class HiltFragmentBaseTwo extends Fragment implements GeneratedComponen
     if (!injected) {
       injected = true;
       ((HomeFragmentInjector) generatedComponent())
-          .inject((HomeFragment) ComponentHelper.unsafeCast(this));
+          .inject((HomeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public ViewModelProvider.Factory p() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Default view model factory wrapped by the graph.
-    return DefaultViewModelFactories.getFragmentFactory(this, super.p());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -2,8 +2,8 @@ package app.fragments;
 
 import analytics.FirebaseTracker;
 
-import util.DefaultPreferences;
-import util.DisplaySettings;
+import preferences.DefaultPreferences;
+import preferences.DisplaySettings;
 
 /**
  * Sets the package-private fields on NotificationSettingsFragment; they have to be set before

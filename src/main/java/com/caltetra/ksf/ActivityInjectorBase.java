@@ -15,7 +15,7 @@ public abstract class ActivityInjectorBase
         DetailArticlesActivityInjector,
         MainActivityInjector,
         OnBoardingActivityInjector,
-        vb.a_2,
-        yb.a_2.a_3,
-        dagger.hilt.android.internal.managers.f_2.a_2,
-        ac.a_2 {}
+        dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {}

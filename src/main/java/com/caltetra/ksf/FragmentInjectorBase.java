@@ -7,13 +7,13 @@ import account.ProfileFragmentInjector;
 import audiobook.AudioBookDetailFragmentInjector;
 import audiobook.AudioBookFragmentInjector;
 
-import fragments.DetailFragmentInjector;
+import app.fragments.DetailFragmentComponent;
 import app.fragments.FrontFragmentInjector;
 import app.fragments.HomeFragmentInjector;
 import app.fragments.NewsListFragmentInjector;
 import app.fragments.NotificationSettingsInjector;
 import app.fragments.SearchFragmentComponent;
-import fragments.WebFrontPageFragmentInjector;
+import app.fragments.HomeFragmentInjectorTwo;
 
 import login.LoginFragmentInjector;
 
@@ -29,13 +29,13 @@ public abstract class FragmentInjectorBase
   AudioBookFragmentInjector,
   AudioBookDetailFragmentInjector,
   LoginFragmentInjector,
-  DetailFragmentInjector,
+  DetailFragmentComponent,
   FrontFragmentInjector,
   HomeFragmentInjector,
   SearchFragmentComponent,
   NotificationSettingsInjector,
   NewsListFragmentInjector,
-  WebFrontPageFragmentInjector,
-  vb.c_2,
-  yb.a_2.b_2,
-  ac.a_2 {}
+  HomeFragmentInjectorTwo,
+  dagger.hilt.android.components.FragmentComponent,
+  dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+  dagger.hilt.internal.GeneratedComponent {}

@@ -8,5 +8,5 @@ import com.caltetra.ksf.Services.MusicServiceInjector;
 public abstract class ServiceInjectorBase
     implements 
         MusicServiceInjector,
-        vb.d_2,
-        ac.a_2 {}
+        dagger.hilt.android.components.ServiceComponent,
+        dagger.hilt.internal.GeneratedComponent {}

@@ -5,6 +5,6 @@ package com.caltetra.ksf;
  */
 public abstract class ViewModelInjectorBase
     implements 
-        vb.e_2,
-        yb.c_2.b_2,
-        ac.a_2 {}
+        dagger.hilt.android.components.ViewModelComponent,
+        dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {}

@@ -1,8 +1,8 @@
-package app.fragments;
+package audiobook;
 
-import ac.ComponentHelper;
-import ac.GeneratedComponentManager;
-import ac.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,13 +15,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yb.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Injecting base for FrontFragment: wraps the host context so dependencies resolve, and injects
+ * Injecting base for AudioBookFragment (Hilt_AudioBookFragment shape): wraps the host context and injects
  * members once on first attach.
  */
-abstract class HiltFragmentBaseOne extends Fragment implements GeneratedComponentManager {
+public abstract class BaseFragment extends Fragment implements GeneratedComponentManager {
 
   private ContextWrapper hiltContext;
   private volatile FragmentComponentManager componentManager;
@@ -35,7 +35,7 @@ abstract class HiltFragmentBaseOne extends Fragment implements GeneratedComponen
    */
   private void injectIfNeeded() {
     if (hiltContext == null) {
-      hiltContext = FragmentComponentManager.createContextWrapper(super.M(), this);
+      hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -59,10 +59,10 @@ abstract class HiltFragmentBaseOne extends Fragment implements GeneratedComponen
   }
 
   @Override
-  public Context M() {
+  public Context getContext() {
     // Before attach there is no base context and no wrapper, so null is returned rather than
     // building a wrapper around null.
-    if (super.M() == null && hiltContext == null) {
+    if (super.getContext() == null && hiltContext == null) {
       return null;
     }
     injectIfNeeded();
@@ -70,9 +70,9 @@ abstract class HiltFragmentBaseOne extends Fragment implements GeneratedComponen
   }
 
   @Override
-  public LayoutInflater U0(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Clone the inflater using the ContextWrapper
-    LayoutInflater inflater = super.U0(savedInstanceState);
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the wrapped context so views can reach the fragment's component.
     return inflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
@@ -107,14 +107,14 @@ abstract class HiltFragmentBaseOne extends Fragment implements GeneratedComponen
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FrontFragmentInjector) generatedComponent())
-          .inject((FrontFragment) ComponentHelper.unsafeCast(this));
+      ((AudioBookFragmentInjector) generatedComponent())
+          .inject((AudioBookFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public ViewModelProvider.Factory p() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models can be built by the graph.
-    return DefaultViewModelFactories.getFragmentFactory(this, super.p());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,8 +1,8 @@
 package app.fragments;
 
-import ac.ComponentHelper;
-import ac.GeneratedComponentManager;
-import ac.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,12 +14,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yb.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injecting base for NotificationSettingsFragment; unlike the others it extends ToolbarFragment.
  */
-abstract class HiltFragmentBaseFour extends ToolbarFragment implements GeneratedComponentManager {
+abstract class BaseSettingsFragment extends ToolbarFragment implements GeneratedComponentManager {
 
   private ContextWrapper hiltContext;
   private volatile FragmentComponentManager componentManager;
@@ -32,7 +32,7 @@ abstract class HiltFragmentBaseFour extends ToolbarFragment implements Generated
    */
   private void injectIfNeeded() {
     if (hiltContext == null) {
-      hiltContext = FragmentComponentManager.createContextWrapper(super.M(), this);
+      hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -56,9 +56,9 @@ abstract class HiltFragmentBaseFour extends ToolbarFragment implements Generated
   }
 
   @Override
-  public Context M() {
+  public Context getContext() {
     // No base context and no wrapper yet means not attached, so null.
-    if (super.M() == null && hiltContext == null) {
+    if (super.getContext() == null && hiltContext == null) {
       return null;
     }
     injectIfNeeded();
@@ -66,9 +66,9 @@ abstract class HiltFragmentBaseFour extends ToolbarFragment implements Generated
   }
 
   @Override
-  public LayoutInflater U0(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Clone the inflater using the ContextWrapper
-    LayoutInflater inflater = super.U0(savedInstanceState);
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views see the wrapped context.
     return inflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
@@ -103,13 +103,13 @@ abstract class HiltFragmentBaseFour extends ToolbarFragment implements Generated
     if (!injected) {
       injected = true;
       ((NotificationSettingsInjector) generatedComponent())
-          .inject((NotificationSettingsFragment) ComponentHelper.unsafeCast(this));
+          .inject((NotificationSettingsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public ViewModelProvider.Factory p() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default view model factory.
-    return DefaultViewModelFactories.getFragmentFactory(this, super.p());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

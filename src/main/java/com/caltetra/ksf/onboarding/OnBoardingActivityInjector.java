@@ -1,0 +1,9 @@
+package com.caltetra.ksf.onboarding;
+
+/**
+ * Implemented by the component; casting generatedComponent() to this type supplies the inject
+ * call.
+ */
+public interface OnBoardingActivityInjector {
+    void inject(OnBoardingActivity onBoardingActivity);
+}
