@@ -3,8 +3,13 @@ package analytics
 import android.util.Base64
 import api.ArticleApi
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ktx.ParametersBuilder
 import com.caltetra.ksf.Models.v4.ArticleAnalytics
 import preferences.Preferences
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import timber.log.Timber
 import java.util.Locale
 
 /**
@@ -20,7 +25,7 @@ class FirebaseTracker(
     fun saveCustomerNumber(customerNumber: String) {
         // Only the Base64 form is sent as the user id, never the plain number.
         val base64CusNo = encodeCustomerNumber(customerNumber)
-        de.a_2.a.h("Set Customer number: ").a(customerNumber)
+        Timber.tag("Set Customer number: ").d(customerNumber)
         firebaseAnalytics.setUserId(base64CusNo)
     }
 
@@ -31,7 +36,7 @@ class FirebaseTracker(
     }
 
     fun clearCustomerNumber() {
-        de.a_2.a.h("Remove Customer number").a("Customer number is now null")
+        Timber.tag("Remove Customer number").d("Customer number is now null")
         // A null user id clears the association for later events.
         firebaseAnalytics.setUserId(null)
     }
@@ -44,19 +49,19 @@ class FirebaseTracker(
         source: ArticleSource,
         uuid: String
     ) {
-        articleApiService.getArticleStub(uuid).G(object : ae.d_2<ArticleAnalytics> {
-            override fun a(call: ae.b_2<ArticleAnalytics>, response: ae.s_2<ArticleAnalytics>) {
-                val bParams = a9.b_2()
+        articleApiService.getArticleStub(uuid).enqueue(object : Callback<ArticleAnalytics> {
+            override fun onResponse(call: Call<ArticleAnalytics>, response: Response<ArticleAnalytics>) {
+                val bParams = ParametersBuilder()
 
-                de.a_2.a.h("Firebase event: sendArticleView: ").a(uuid)
+                Timber.tag("Firebase event: sendArticleView: ").d(uuid)
                 // On an unsuccessful response the event is still logged, with no parameters at
                 // all.
-                if (response.d()) {
-                    val responseItem: ArticleAnalytics? = response.a()
+                if (response.isSuccessful) {
+                    val responseItem: ArticleAnalytics? = response.body()
                     if (responseItem != null) {
                         val analyticsCat = responseItem.analyticsCategory
                         if (analyticsCat != null) {
-                            bParams.c("analyticsCategory", analyticsCat);
+                            bParams.param("analyticsCategory", analyticsCat);
                         }
                         val authors = responseItem.author
                         if (authors != null) {
@@ -65,7 +70,7 @@ class FirebaseTracker(
                                 authorsByline.add(author.byline)
                             }
                             // Null bylines are joined as the text "null".
-                            bParams.c("authorsByline", joinAndTruncate(authorsByline))
+                            bParams.param("authorsByline", joinAndTruncate(authorsByline))
                         }
                         val responseItemCategories = responseItem.categories
                         if (responseItemCategories != null) {
@@ -73,71 +78,71 @@ class FirebaseTracker(
                             for (catName in responseItemCategories) {
                                 categories.add(catName.toString())
                             }
-                            bParams.c("categories", joinAndTruncate(categories))
+                            bParams.param("categories", joinAndTruncate(categories))
                         }
                         val charLength = responseItem.charLength
                         if (charLength != null) {
-                            bParams.b("charLength", charLength.toInt().toLong())
+                            bParams.param("charLength", charLength.toInt().toLong())
                         }
                         val listTitle = responseItem.listTitle
                         if (listTitle != null) {
                             // Text values are capped at 100 characters, matching the joined lists.
-                            bParams.c("listTitle", listTitle.take(100))
+                            bParams.param("listTitle", listTitle.take(100))
                         }
                         val paper = responseItem.paper
                         if (paper != null) {
-                            bParams.c("paper", paper)
+                            bParams.param("paper", paper)
                         }
                         val articlePremium = responseItem.premium
                         if (articlePremium != null) {
                             // Sent as 1 or 0 because the value is stored as a long.
-                            bParams.b("premium", boolToLong(articlePremium))
+                            bParams.param("premium", boolToLong(articlePremium))
                         }
                         val publishingTime = responseItem.publishingTime
                         if (publishingTime != null) {
-                            bParams.c("publishingTime", publishingTime)
+                            bParams.param("publishingTime", publishingTime)
                         }
                         val responseItemShareUrl = responseItem.shareUrl
                         if (responseItemShareUrl != null) {
-                            bParams.c("shareUrl", responseItemShareUrl)
+                            bParams.param("shareUrl", responseItemShareUrl)
                         }
                         val responseItemTags = responseItem.tags
                         if (responseItemTags != null) {
-                            bParams.c("tags", joinAndTruncate(responseItemTags))
+                            bParams.param("tags", joinAndTruncate(responseItemTags))
                         }
                         val responseItemTitle = responseItem.title
                         if (responseItemTitle != null) {
-                            bParams.c("title", responseItemTitle.take(100))
+                            bParams.param("title", responseItemTitle.take(100))
                         }
                         val responseItemUuid = responseItem.uuid
                         if (responseItemUuid != null) {
                             // Lowercased with Locale.ROOT so the id does not vary with the device
                             // language.
-                            bParams.c("uuid", responseItemUuid.toString().lowercase(Locale.ROOT))
+                            bParams.param("uuid", responseItemUuid.toString().lowercase(Locale.ROOT))
                         }
                         val prefCusNo = preferencesHelper.getString("user_cusno")
                         if (prefCusNo != null) {
                             // Attached with the same encoding as the user id so the two can be
                             // matched.
-                            bParams.c("customerNumber", encodeCustomerNumber(prefCusNo))
+                            bParams.param("customerNumber", encodeCustomerNumber(prefCusNo))
                         }
                     }
                 }
                 firebaseAnalytics.logEvent(
                     source.eventName,
-                    bParams.a()
+                    bParams.bundle
                 )
             }
 
-            override fun b(call: ae.b_2<ArticleAnalytics>, t: Throwable) {
-                de.a_2.a.a(t.message)
-                de.a_2.a.h("Firebase event: Failure: ").a(uuid)
-                val bParams = a9.b_2()
+            override fun onFailure(call: Call<ArticleAnalytics>, t: Throwable) {
+                Timber.d(t.message)
+                Timber.tag("Firebase event: Failure: ").d(uuid)
+                val bParams = ParametersBuilder()
                 // On failure only the requested uuid is sent, under item_id rather than uuid.
-                bParams.c("item_id", uuid)
+                bParams.param("item_id", uuid)
                 firebaseAnalytics.logEvent(
                     source.eventName,
-                    bParams.a()
+                    bParams.bundle
                 )
             }
         })
@@ -147,16 +152,16 @@ class FirebaseTracker(
      * Title and extra are included only when given; otherwise the event carries no parameters.
      */
     fun sendAudioBookEvent(event: AudioBookEvent, title: String? = null, extra: String? = null) {
-        val bParams = a9.b_2()
+        val bParams = ParametersBuilder()
         if (title != null) {
-            bParams.c("audio_book_title", title)
+            bParams.param("audio_book_title", title)
         }
         if (extra != null) {
-            bParams.c("audio_book_extra", extra)
+            bParams.param("audio_book_extra", extra)
         }
         firebaseAnalytics.logEvent(
             event.eventName,
-            bParams.a()
+            bParams.bundle
         )
     }
 
@@ -166,43 +171,43 @@ class FirebaseTracker(
     }
 
     fun sendRatingEventWithDetails(event: RatingEvent, itemId: String?, value: String?) {
-        val bParams = a9.b_2()
+        val bParams = ParametersBuilder()
         if (itemId != null) {
-            bParams.c("item_id", itemId)
+            bParams.param("item_id", itemId)
         }
         if (value != null) {
-            bParams.c("value", value)
+            bParams.param("value", value)
         }
         firebaseAnalytics.logEvent(
             event.eventName,
-            bParams.a()
+            bParams.bundle
         )
     }
 
     fun sendFailureSplash() {
         firebaseAnalytics.logEvent(
             "on_failure_splash",
-            a9.b_2()
-                .a()
+            ParametersBuilder()
+                .bundle
         )
     }
 
     fun sendScreenView(screen: ScreenView) {
         firebaseAnalytics.logEvent(
             screen.eventName,
-            a9.b_2()
-                .a()
+            ParametersBuilder()
+                .bundle
         )
-        de.a_2.a.h("Firebase event: sendScreenView: ").a(screen.name)
+        Timber.tag("Firebase event: sendScreenView: ").d(screen.name)
     }
 
     fun sendSectionChange(section: SectionEvent, name: String) {
-        val bParams = a9.b_2()
-        bParams.c("item_name", name)
+        val bParams = ParametersBuilder()
+        bParams.param("item_name", name)
         firebaseAnalytics.logEvent(
-            section.eventName, bParams.a()
+            section.eventName, bParams.bundle
         )
-        de.a_2.a.h("Firebase event: sendSectionChange: ").a(name)
+        Timber.tag("Firebase event: sendSectionChange: ").d(name)
     }
 
 

@@ -7,6 +7,8 @@ import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.gson.GsonBuilder
 import com.caltetra.ksf.AppConfig
 import com.caltetra.ksf.Activities.DetailArticlesActivity
 import com.caltetra.ksf.Activities.MainActivity
@@ -16,18 +18,16 @@ import com.caltetra.ksf.onboarding.OnBoardingActivity
 import analytics.ArticleSource
 import analytics.FirebaseTracker
 import announcement.AnnouncementWallHelper
-import config.ConfigSettings
+import app.notice.AnnouncementFragment
+import app.notice.UpdateFragment
 import dagger.hilt.android.AndroidEntryPoint
 import fi.ksfmedia.ostnyland.R
-import json.JsonBuilder
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.AppLog
 import app.login.LoginRepository
 import utils.AppUtils
-import wall.AnnouncementWallFragment
-import wall.UpdateWallFragment
 
 @AndroidEntryPoint
 class LuncherActivity : Hilt_LuncherActivity() {
@@ -68,7 +68,7 @@ class LuncherActivity : Hilt_LuncherActivity() {
                 val audioBookConfig = remoteConfig.getString("audio_book_data")
 
                 try {
-                    val gson = JsonBuilder().create()
+                    val gson = GsonBuilder().create()
                     val getAudioBookConfig = gson.fromJson(
                         audioBookConfig,
                         AudioBookConfiguration::class.java,
@@ -182,7 +182,7 @@ class LuncherActivity : Hilt_LuncherActivity() {
                 val forceUpdate = AnnouncementWallHelper.createWallFragment(
                     forceUpdateConfig,
                     "wall_force_update_screen",
-                ) as UpdateWallFragment
+                ) as UpdateFragment
 
                 fragmentTransaction.replace(R.id.content, forceUpdate)
                 fragmentTransaction.commit()
@@ -210,7 +210,7 @@ class LuncherActivity : Hilt_LuncherActivity() {
                         AnnouncementWallHelper.createWallFragment(
                             remoteSpecialAnnouncementConfig,
                             "wall_special_announcement_screen",
-                        ) as AnnouncementWallFragment
+                        ) as AnnouncementFragment
                     fragmentTransaction.replace(R.id.content, specialAnnouncement)
                     fragmentTransaction.commit()
                     return
@@ -233,7 +233,7 @@ class LuncherActivity : Hilt_LuncherActivity() {
                     val specialGreeting = AnnouncementWallHelper.createWallFragment(
                         remoteSpecialGreetingConfig,
                         "wall_greeting_screen",
-                    ) as AnnouncementWallFragment
+                    ) as AnnouncementFragment
                     fragmentTransaction.replace(R.id.content, specialGreeting)
                     fragmentTransaction.commit()
                     return
@@ -241,11 +241,10 @@ class LuncherActivity : Hilt_LuncherActivity() {
             }
         } catch (ex: Exception) {
             AppLog.logger.error(ex.message)
-            launchNextScreen(false)
         }
 
-        // Reached only when no wall was committed, since every commit returns first; after the
-        // catch this runs a second time, so launchNextScreen can be called twice.
+        // Reached only when no wall was committed, since every commit returns first, and after
+        // the catch.
         launchNextScreen(false)
     }
 
@@ -279,7 +278,7 @@ class LuncherActivity : Hilt_LuncherActivity() {
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
 
         val mainIntent =
-            if (!onBoardingDone && !AppConfig.instance.onBoardingScreens.isNullOrEmpty() && !prefs.getBoolean(
+            if (!onBoardingDone && !AppConfig.getOnBoardingScreens().isNullOrEmpty() && !prefs.getBoolean(
                     "onboarding_state",
                     false))
                 Intent(this, OnBoardingActivity::class.java)
@@ -306,8 +305,8 @@ class LuncherActivity : Hilt_LuncherActivity() {
 
         remoteConfig = FirebaseRemoteConfig.getInstance()
 
-        val configSettings = ConfigSettings.Builder()
-            .setMinimumFetchInterval(cacheExpiration)
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(cacheExpiration)
             .build()
 
         remoteConfig.setConfigSettingsAsync(configSettings)

@@ -14,7 +14,7 @@ import fi.ksfmedia.ostnyland.R;
 
 /**
  * Binds one onboarding screen's title, text and button label from an OnBoardingScreenContent held
- * in the inherited content field.
+ * in the inherited mViewModel field.
  */
 public class OnboardingItemBinding extends BaseOnboardingItemBinding  {
 
@@ -50,7 +50,7 @@ public class OnboardingItemBinding extends BaseOnboardingItemBinding  {
                 , (com.airbnb.lottie.LottieAnimationView) bindings[4]
         );
         // Tags are cleared after mapping so the binding tags are not left on the views.
-        this.button.setTag(null);
+        this.approveButton.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nameText = (android.widget.TextView) bindings[1];
@@ -88,7 +88,7 @@ public class OnboardingItemBinding extends BaseOnboardingItemBinding  {
         // Variable id 1 is the onboardingItem variable; any other id is rejected by returning
         // false.
         if (1 == variableId) {
-            setOnboardingItem((OnBoardingScreenContent) variable);
+            setViewModel((OnBoardingScreenContent) variable);
         }
         else {
             variableSet = false;
@@ -97,8 +97,8 @@ public class OnboardingItemBinding extends BaseOnboardingItemBinding  {
     }
 
     @Override
-    public void setOnboardingItem(@Nullable OnBoardingScreenContent OnboardingItem) {
-        this.content = OnboardingItem;
+    public void setViewModel(@Nullable OnBoardingScreenContent OnboardingItem) {
+        this.mViewModel = OnboardingItem;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -123,7 +123,7 @@ public class OnboardingItemBinding extends BaseOnboardingItemBinding  {
         int onboardingItemButtonResId = 0;
         int onboardingItemTitleText = 0;
         int onboardingItemTextResId = 0;
-        com.caltetra.ksf.onboarding.OnBoardingScreenContent onboardingItem = this.content;
+        com.caltetra.ksf.onboarding.OnBoardingScreenContent onboardingItem = this.mViewModel;
 
         // Any of bit 0x1 (item changed) or 0x2 (full rebind) re-reads the item.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -141,7 +141,7 @@ public class OnboardingItemBinding extends BaseOnboardingItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Resource ids default to 0 when the item is null.
-            this.button.setText(onboardingItemButtonResId);
+            this.approveButton.setText(onboardingItemButtonResId);
             this.nameText.setText(onboardingItemTitleText);
             this.descriptionText.setText(onboardingItemTextResId);
         }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fi.ksfmedia.ostnyland.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for update_wall; all five views are required.
@@ -69,20 +69,20 @@ public final class UpdateWallBinding {
     int id;
     missingId: {
       id = R.id.descriptionTextView;
-      TextView descriptionText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       // The logo is found by the id imageView2; the field name differs from the layout id.
       id = R.id.imageView2;
-      ImageView logoImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class UpdateWallBinding {
       // Bound as a TextView although its id names a button; the cast only needs the view to be a
       // TextView.
       id = R.id.updateLaterButton;
-      TextView updateLaterText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView updateLaterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updateLaterText == null) {
         break missingId;
       }
 
       id = R.id.updateNowButton;
-      Button updateNowButton = (Button) ViewFinder.findChildView(rootView, id);
+      Button updateNowButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (updateNowButton == null) {
         break missingId;
       }

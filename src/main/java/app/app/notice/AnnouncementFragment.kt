@@ -85,24 +85,24 @@ class AnnouncementFragment : Fragment() {
         // The greeting icon is chosen only for an exact, case-sensitive match of actionTypes;
         // every other value, including null, shows the announcement icon.
         if (announcementConfiguration.actionTypes == "wall_greeting_screen"){
-            binding.iconImage.setImageResource(R.drawable.ic_greeting)
+            binding.imageView.setImageResource(R.drawable.ic_greeting)
         }else{
-            binding.iconImage.setImageResource(R.drawable.ic_announcement)
+            binding.imageView.setImageResource(R.drawable.ic_announcement)
         }
 
         // hide button if there is no link or button text
         if (announcementConfiguration.buttonTxt.isNullOrEmpty() || announcementConfiguration.link.isNullOrEmpty()){
-            binding.actionButton.visibility = View.GONE
+            binding.okButton.visibility = View.GONE
         }
 
         // display content
-        binding.titleText.text = announcementConfiguration.title
-        binding.messageText.text = announcementConfiguration.message
+        binding.titleTextView.text = announcementConfiguration.title
+        binding.descriptionTextView.text = announcementConfiguration.message
         // make scrollable
-        binding.messageText.movementMethod = ScrollingMovementMethod()
+        binding.descriptionTextView.movementMethod = ScrollingMovementMethod()
 
 
-        binding.actionButton.text = announcementConfiguration.buttonTxt
+        binding.okButton.text = announcementConfiguration.buttonTxt
 
         // set correct bar colors based on correct fragment status bar colors
         activity?.let {
@@ -131,7 +131,7 @@ class AnnouncementFragment : Fragment() {
 
         // Click listeners are attached in onStart and removed in onStop, so taps are only handled
         // while the fragment is started.
-        binding.actionButton.setOnClickListener(object : ClickListener() {
+        binding.okButton.setOnClickListener(object : ClickListener() {
             override fun onClick(v: View) {
                 context?.let {
                     // The button is hidden in onViewCreated when link is null or empty, so this
@@ -143,16 +143,16 @@ class AnnouncementFragment : Fragment() {
                         intent.data = Uri.parse(announcementConfiguration.link)
                         it.startActivity(intent)
                     }else{
-                        (context as LuncherActivity).launchNextScreen(mustLogin = false)
+                        (context as LuncherActivity).launchNextScreen(onBoardingDone = false)
                     }
                 }
             }
         })
 
-        binding.closeButton.setOnClickListener(object : ClickListener() {
+        binding.ignoreButton.setOnClickListener(object : ClickListener() {
             override fun onClick(v: View) {
                 context?.let {
-                    (it as LuncherActivity).launchNextScreen(mustLogin = false)
+                    (it as LuncherActivity).launchNextScreen(onBoardingDone = false)
                 }
             }
         })
@@ -167,13 +167,13 @@ class AnnouncementFragment : Fragment() {
         super.onResume()
         // after returning from the opened link, continue to the next screen
         if (linkOpened){
-            (context as LuncherActivity).launchNextScreen(mustLogin = false)
+            (context as LuncherActivity).launchNextScreen(onBoardingDone = false)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        binding.actionButton.setOnClickListener(null)
-        binding.closeButton.setOnClickListener(null)
+        binding.okButton.setOnClickListener(null)
+        binding.ignoreButton.setOnClickListener(null)
     }
 }

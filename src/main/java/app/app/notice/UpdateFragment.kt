@@ -14,8 +14,8 @@ import com.caltetra.ksf.Models.UpdateConfiguration
 import ui.binding.UpdateWallBinding
 import fi.ksfmedia.ostnyland.R
 import store.StoreLinkFactory
-import util.AppUtils
 import util.ClickListener
+import utils.AppUtils
 
 class UpdateFragment : Fragment() {
 
@@ -108,7 +108,7 @@ class UpdateFragment : Fragment() {
                 // Postponing stores false under "update_wall__action" before moving on; context
                 // can be null here, and AppUtils receives it unchanged.
                 AppUtils.saveBoolean(context, "update_wall__action", false)
-                (context as LuncherActivity).launchNextScreen(mustLogin = false)
+                (context as LuncherActivity).launchNextScreen(onBoardingDone = false)
             }
         })
     }

@@ -24,25 +24,25 @@ object AppConfig {
      */
     private val onBoardingScreens: List<OnBoardingScreenContent> = listOf(
         OnBoardingScreenContent(
-            key = "on_boarding_user_data_screen",
-            title = R.string.screen_1_title,
-            description = R.string.screen_1_description,
-            imageId = R.drawable.onboarding_hand,
-            approveButtonLabel = R.string.screen_1_approve_button
+            screenType = "on_boarding_user_data_screen",
+            titleResId = R.string.screen_1_title,
+            textResId = R.string.screen_1_description,
+            imgResId = R.drawable.onboarding_hand,
+            buttonResId = R.string.screen_1_approve_button
         ),
         OnBoardingScreenContent(
-            key = "on_boarding_notification_screen",
-            title = R.string.screen_2_title,
-            description = R.string.screen_2_description,
-            imageId = R.drawable.onboarding_notification,
-            approveButtonLabel = R.string.screen_2_approve_button
+            screenType = "on_boarding_notification_screen",
+            titleResId = R.string.screen_2_title,
+            textResId = R.string.screen_2_description,
+            imgResId = R.drawable.onboarding_notification,
+            buttonResId = R.string.screen_2_approve_button
         ),
         OnBoardingScreenContent(
-            key = "on_boarding_welcome_screen",
-            title = R.string.screen_3_title,
-            description = R.string.screen_3_description,
-            imageId = R.drawable.onboarding_swipe,
-            approveButtonLabel = R.string.screen_3_approve_button
+            screenType = "on_boarding_welcome_screen",
+            titleResId = R.string.screen_3_title,
+            textResId = R.string.screen_3_description,
+            imgResId = R.drawable.onboarding_swipe,
+            buttonResId = R.string.screen_3_approve_button
         )
     )
 
@@ -51,5 +51,5 @@ object AppConfig {
      * old key unreadable.
      */
     fun getOnboardingKey(): String = "on"
-    fun getOnboardingWebKey(): String = "on-web"
+    val onboardingWebKey: String = "on-web"
 }

@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import ui.binding.BoardingScreenMainBinding;
-import ui.binding.BoardingScreenNotificationBinding;
-import ui.binding.BoardingScreenUserDataBinding;
-import ui.binding.BoardingScreenUserDataH640dpBinding;
+import ui.binding.OnBoardingBindingImpl;
+import ui.binding.OnboardingNotificationBindingImpl;
+import ui.binding.OnboardingWelcomeBindingImpl;
+import ui.binding.OnboardingWelcomeBindingAltImpl;
 import ui.binding.OnboardingItemBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -74,13 +74,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_BOARDINGSCREENMAIN: {
           if ("layout/boarding_screen_main_0".equals(tag)) {
-            return new BoardingScreenMainBinding(bindingComponent, view);
+            return new OnBoardingBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for boarding_screen_main is invalid. Received: " + tag);
         }
         case  LAYOUT_BOARDINGSCREENNOTIFICATION: {
           if ("layout/boarding_screen_notification_0".equals(tag)) {
-            return new BoardingScreenNotificationBinding(bindingComponent, view);
+            return new OnboardingNotificationBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for boarding_screen_notification is invalid. Received: " + tag);
         }
@@ -88,10 +88,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Two variants share one layout id, so the tag picks the height-qualified binding or the
           // default one.
           if ("layout-h640dp/boarding_screen_user_data_0".equals(tag)) {
-            return new BoardingScreenUserDataH640dpBinding(bindingComponent, view);
+            return new OnboardingWelcomeBindingAltImpl(bindingComponent, view);
           }
           if ("layout/boarding_screen_user_data_0".equals(tag)) {
-            return new BoardingScreenUserDataBinding(bindingComponent, view);
+            return new OnboardingWelcomeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for boarding_screen_user_data is invalid. Received: " + tag);
         }

@@ -10,11 +10,11 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableInt
 import androidx.viewpager.widget.ViewPager
-import binding.BoardingScreenMainBinding
 import com.caltetra.ksf.Activities.MainActivity
 import com.caltetra.ksf.AppConfig
 import fi.ksfmedia.ostnyland.R
 import logging.AppLog
+import ui.binding.OnBoardingBinding
 
 class OnBoardingActivity : Hilt_OnBoardingActivity() {
 
@@ -22,11 +22,11 @@ class OnBoardingActivity : Hilt_OnBoardingActivity() {
 
     private val buttonTextResId = ObservableInt()
 
-    private var binding: BoardingScreenMainBinding? = null
+    private var binding: OnBoardingBinding? = null
     /**
      * Only valid between onCreate and onDestroy; outside that window the !! throws.
      */
-    private val getBinding: BoardingScreenMainBinding
+    private val getBinding: OnBoardingBinding
         get() {
             return binding!!
         }
@@ -81,16 +81,16 @@ class OnBoardingActivity : Hilt_OnBoardingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView<BoardingScreenMainBinding>(this, R.layout.boarding_screen_main)
+        binding = DataBindingUtil.setContentView<OnBoardingBinding>(this, R.layout.boarding_screen_main)
 
         val fm = supportFragmentManager
-        val screens: List<OnBoardingScreenContent> = AppConfig.instance.onBoardingScreens
+        val screens: List<OnBoardingScreenContent> = AppConfig.getOnBoardingScreens()
         onBoardingScreenAdapter = OnBoardingScreenAdapter(fm, screens)
 
         getBinding.viewPager.adapter = onBoardingScreenAdapter
         // The indicator is attached after the adapter is set, since it reads the page count from
         // the pager.
-        getBinding.indicator.setViewPager(getBinding.viewPager)
+        getBinding.pagerIndicator.attachViewPager(getBinding.viewPager)
 
         getBinding.viewPager.addOnPageChangeListener(pageChangeListener)
 
