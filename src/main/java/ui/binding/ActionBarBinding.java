@@ -6,8 +6,6 @@ import android.widget.RelativeLayout;
 
 import fi.ksfmedia.ostnyland.R;
 
-import views.ViewBindings;
-
 /**
  * Holds the action bar views; the root view itself is the layout.
  */
@@ -43,19 +41,19 @@ public final class ActionBarBinding {
 
       // id is set before each lookup so a break reports the view that was missing.
       id = R.id.backBtn;
-      ImageView backBtn = ViewBindings.findChildViewById(rootView, R.id.backBtn);
+      ImageView backBtn = rootView.findViewById(R.id.backBtn);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.shareImageView;
-      ImageView shareImageView = ViewBindings.findChildViewById(rootView, R.id.shareImageView);
+      ImageView shareImageView = rootView.findViewById(R.id.shareImageView);
       if (shareImageView == null) {
         break missingId;
       }
 
       id = R.id.toolbar_logo;
-      ImageView toolbarLogo = ViewBindings.findChildViewById(rootView, R.id.toolbar_logo);
+      ImageView toolbarLogo = rootView.findViewById(R.id.toolbar_logo);
       if (toolbarLogo == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import res.Styleable;
+import com.caltetra.lib.R;
 
 public class PagerIndicator extends View implements ViewPager.OnPageChangeListener {
     private static final String TAG = PagerIndicator.class.getSimpleName();
@@ -54,10 +54,10 @@ public class PagerIndicator extends View implements ViewPager.OnPageChangeListen
         // Fallbacks used when the view is created without attributes or an attribute is absent.
         float radius = 15f;
         if (attrs != null){
-            TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.pagerIndicator);
-             unselectedColor = a.getColor(Styleable.pagerIndicatorUnselectedColor, unselectedColor);
-             selectedColor = a.getColor(Styleable.pagerIndicatorSelectedColor, selectedColor);
-             radius = a.getDimension(Styleable.pagerIndicatorRadius, radius);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PagerIndicator);
+             unselectedColor = a.getColor(R.styleable.PagerIndicator_unselectedColor, unselectedColor);
+             selectedColor = a.getColor(R.styleable.PagerIndicator_selectedColor, selectedColor);
+             radius = a.getDimension(R.styleable.PagerIndicator_radius, radius);
             // The typed array is returned to the pool once read.
             a.recycle();
         }
@@ -72,7 +72,7 @@ public class PagerIndicator extends View implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public void c(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -80,7 +80,7 @@ public class PagerIndicator extends View implements ViewPager.OnPageChangeListen
      * Stores the chosen page and redraws so its dot is highlighted.
      */
     @Override
-    public void d(int position) {
+    public void onPageSelected(int position) {
         Log.v(TAG, "Page selected " + position);
         currentPage = position;
         invalidate();
@@ -93,13 +93,13 @@ public class PagerIndicator extends View implements ViewPager.OnPageChangeListen
             Log.e(TAG, "Pager is null or it doesn't have an adapter.");
             return;
         }
-        pager.c(this);
+        pager.addOnPageChangeListener(this);
         // Count and current page are copied now so the first draw is right without waiting for a
         // selection callback.
         this.pageCount = pager.getAdapter().getCount();
         this.currentPage = pager.getCurrentItem();
         // Keeps the dot count in step with later adapter changes; no redraw is requested here.
-        pager.getAdapter().m(new DataSetObserver() {
+        pager.getAdapter().registerDataSetObserver(new DataSetObserver() {
             @Override
             public void onChanged() {
                 super.onChanged();

@@ -13,8 +13,7 @@ import androidx.appcompat.app.ActionBar;
 import java.util.Map;
 
 import callbacks.RefreshListener;
-import res.Id;
-import res.Layout;
+import com.caltetra.lib.R;
 
 public class VideoWebview extends FrameLayout {
     private WebView webView;
@@ -37,9 +36,9 @@ public class VideoWebview extends FrameLayout {
      * below fail.
      */
     private void initView(Context context){
-        FrameLayout.inflate(context, Layout.videoWebview, this);
-        fullScreenView = (FrameLayout) findViewById(Id.fullScreenContainer);
-        webView = (WebView) findViewById(Id.webView);
+        FrameLayout.inflate(context, R.layout.video_webview, this);
+        fullScreenView = (FrameLayout) findViewById(R.id.fullScreenContainer);
+        webView = (WebView) findViewById(R.id.webView);
         // The chrome client gets both views so it can move video between the page and the
         // full-screen container.
         chromeClient = new FullScreenChromeClient(context, fullScreenView, webView);

@@ -1,0 +1,10 @@
+package callbacks;
+
+/**
+ * Told when full-screen video starts or ends, so the screen can hide or show its action bar.
+ */
+public interface RefreshListener {
+    void onShowActionBar();
+
+    void onHideActionBar();
+}
