@@ -99,8 +99,8 @@ class WebFrontPageFragment : HiltFragmentBaseSix(), SwipeRefreshLayout.OnRefresh
             }
 
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
-                if (b.progressContainer.infoText.isVisible) {
-                    b.progressContainer.infoText.isVisible = false
+                if (b.infoText.isVisible) {
+                    b.infoText.isVisible = false
                 }
             }
 
@@ -295,7 +295,7 @@ class WebFrontPageFragment : HiltFragmentBaseSix(), SwipeRefreshLayout.OnRefresh
 
     private suspend fun loadPage() {
         pageHtml =
-            articleApiService.getFrontPageHtml(AppConfig.getOnboardingKey(), "Startsidan").text()
+            articleApiService.getFrontPageHtml(AppConfig.getOnboardingKey(), "Startsidan").string()
         val composite: String
         try {
             mostReadHtml = buildMostReadHtml(mostRead)
@@ -386,13 +386,13 @@ class WebFrontPageFragment : HiltFragmentBaseSix(), SwipeRefreshLayout.OnRefresh
     }
 
     private suspend fun fetchCSS(cssUrl: String) {
-        css = articleApiService.getCssFromUrl(cssUrl).text()
+        css = articleApiService.getCssFromUrl(cssUrl).string()
         css = applyDarkCss(css)
     }
 
     private suspend fun getHtmlBreakingNews() {
         breakingNews =
-            articleApiService.getBreakingNews(AppConfig.getOnboardingKey()).text()
+            articleApiService.getBreakingNews(AppConfig.getOnboardingKey()).string()
     }
 
     private fun applyDarkCss(css: String): String {
@@ -471,7 +471,7 @@ class WebFrontPageFragment : HiltFragmentBaseSix(), SwipeRefreshLayout.OnRefresh
         savedInstanceState: Bundle?
     ): View {
         binding = WebFrontPageBinding.inflate(inflater, container, false)
-        b.progressContainer.infoText.isVisible = true
+        b.infoText.isVisible = true
         b.swipeContainer.setOnRefreshListener(this)
         b.refreshButton.setOnClickListener { (requireActivity() as MainActivity).showHomePage() }
         val nightModeFlags: Int =

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import fi.ksfmedia.ostnyland.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the loading layout, used as an include by other bindings; it has no inflate method.
@@ -34,7 +34,7 @@ public final class LoadingBinding {
     int id;
     missingId: {
       id = R.id.loadingImageView;
-      AppCompatImageView loadingImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView loadingImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loadingImage == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.caltetra.ksf.utils.NestedWebView;
 
 import fi.ksfmedia.ostnyland.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for web_front_page_fragment; the progress container is an include bound through
@@ -84,20 +84,20 @@ public final class WebFrontPageBinding {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.infoText;
-      TextView infoText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = R.id.no_internet_container;
-      ConstraintLayout noInternetContainer = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout noInternetContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (noInternetContainer == null) {
         break missingId;
       }
 
       id = R.id.progress_container;
       // Found as a plain View first so absence is reported with this include's id.
-      View progressContainer = ViewFinder.findChildView(rootView, id);
+      View progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
@@ -106,20 +106,20 @@ public final class WebFrontPageBinding {
       LoadingBinding progressContainerBinding = LoadingBinding.bind(progressContainer);
 
       id = R.id.refreshButton;
-      AppCompatButton refreshButton = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+      AppCompatButton refreshButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;
       }
 
       id = R.id.swipe_container;
-      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) ViewFinder.findChildView(rootView, id);
+      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
       id = R.id.webview;
       // The view must be a NestedWebView, not a plain WebView, or the cast fails.
-      NestedWebView webView = (NestedWebView) ViewFinder.findChildView(rootView, id);
+      NestedWebView webView = (NestedWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
