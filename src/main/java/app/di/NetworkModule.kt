@@ -3,7 +3,7 @@ package app.di
 import retrofit2.Retrofit
 import constants.NetworkConstants
 import config.ApiConstants
-import be.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import api.ArticleApi
@@ -30,17 +30,23 @@ object NetworkModule {
     fun provideArticleApi(): ArticleApi {
         return Retrofit.Builder()
             .baseUrl(ApiConstants.BASE_URL + "/")
-            .addConverterFactory(a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(ArticleApi::class.java)
     }
 
-    fun provideUserApi(okHttpClient: OkHttpClient): UserApi {
+    /**
+     * The accounts service's Retrofit, on the client above.
+     */
+    fun provideRetrofit(): Retrofit {
         return Retrofit.Builder()
-            .client(okHttpClient)
+            .client(provideHttpClient())
             .baseUrl("https://accounts.api.publisher.example/v1/")
-            .addConverterFactory(a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
-            .create(UserApi::class.java)
+    }
+
+    fun provideUserApi(retrofit: Retrofit): UserApi {
+        return retrofit.create(UserApi::class.java)
     }
 }

@@ -22,9 +22,9 @@ import com.caltetra.ksf.Services.SessionWorker;
 
 import java.util.concurrent.TimeUnit;
 
-import core.DefaultPreferences;
-import core.DisplaySettings;
-import core.ImageLoaderProvider;
+import preferences.DefaultPreferences;
+import preferences.DisplaySettings;
+import app.util.ImageLoaderProvider;
 
 import logging.AppLog;
 

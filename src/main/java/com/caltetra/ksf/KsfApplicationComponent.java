@@ -6,8 +6,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.h0_2;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
@@ -20,7 +22,7 @@ import com.caltetra.ksf.Activities.MainActivity;
 import com.caltetra.ksf.Activities.MainActivityMembersInjector;
 import com.caltetra.ksf.Services.MusicService;
 import com.caltetra.ksf.Services.MusicServiceConnection;
-import com.caltetra.ksf.Services.MusicServiceInjections_MembersInjector;
+import com.caltetra.ksf.Services.MusicServiceInjections;
 import com.caltetra.ksf.Services.SessionWorker;
 import com.caltetra.ksf.Services.SessionWorkerBinding;
 import com.caltetra.ksf.onboarding.OnBoardingActivity;
@@ -38,15 +40,32 @@ import analytics.FirebaseTracker;
 
 import api.UserApi;
 
-import audiobook.AudioBookDetailFragment;
 import audiobook.AudioBookDetailFragmentMembersInjector;
 import audiobook.AudioBookFragment;
+import audiobook.AudioBookFragment2;
 import audiobook.AudioBookFragmentMembers;
 import audiobook.AudioBookLibrary;
 import audiobook.MainAudioBookViewModelKey;
 import audiobook.SongViewModelKey;
 
-import d6.q_2;
+import com.bumptech.glide.RequestManager;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
 
 import app.login.LoginDataSource;
 import app.login.LoginRepository;
@@ -71,6 +90,7 @@ import app.fragments.FrontFragment;
 import app.fragments.FrontFragmentMembersInjector;
 import app.fragments.HomeFragment;
 import app.fragments.HomeFragmentMembers;
+import app.fragments.HomeFragmentMembersTwo;
 import app.fragments.NewsListFragment;
 import app.fragments.NewsListFragmentMembers;
 import app.fragments.NotificationSettingsFragment;
@@ -78,10 +98,10 @@ import app.fragments.NotificationSettingsMembersInjector;
 import app.fragments.SearchAnalyticsInjector;
 import app.fragments.SearchFragment;
 import app.fragments.WebFrontPageFragment;
-import fragments.WebFrontPageFragmentMembersInjector;
 
 import java.util.Map;
-import java.util.Set;
+
+import javax.inject.Provider;
 
 import login.LoginFragment;
 import login.LoginViewModelKey;
@@ -89,9 +109,6 @@ import login.LoginViewModelKey;
 import preferences.DefaultPreferences;
 import preferences.DisplaySettings;
 import preferences.Preferences;
-
-import v8.r_2;
-import v8.s_2;
 
 /**
  * Root dependency component for the application, built once through KsfApplicationComponentBuilder
@@ -104,25 +121,25 @@ import v8.s_2;
 })
 public final class KsfApplicationComponent extends FragmentComponentBase {
   // Every application-level provider that needs the application context reads it from this module
-  // through zb.b_2.a or zb.c_2.a.
-  private final zb.a_2 applicationModule;
+  // through ApplicationContextModule_ProvideApplicationFactory or _ProvideContextFactory.
+  private final ApplicationContextModule applicationModule;
 
   // Handed to inner providers and builders so they call back into this same component.
   private final KsfApplicationComponent self = this;
 
-  private cc.a_2<SharedPreferences> sharedPreferencesProvider;
+  private Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private cc.a_2<Preferences> cacheManagerProvider;
+  private Provider<Preferences> cacheManagerProvider;
 
-  // Not wrapped by bc.a_2.a, unlike the other fields here. Each get() goes through
+  // Not wrapped by DoubleCheck.provider, unlike the other fields here. Each get() goes through
   // createSessionWorkerFactory and returns a new anonymous SessionWorkerBinding.
-  private cc.a_2<SessionWorkerBinding> sessionWorkerFactoryProvider;
+  private Provider<SessionWorkerBinding> sessionWorkerFactoryProvider;
 
-  private cc.a_2<com.bumptech.glide.j_2> glideRequestManagerProvider;
+  private Provider<RequestManager> glideRequestManagerProvider;
 
-  private cc.a_2<MusicServiceConnection> sessionManagerProvider;
+  private Provider<MusicServiceConnection> sessionManagerProvider;
 
-  private KsfApplicationComponent(zb.a_2 applicationModuleParam) {
+  private KsfApplicationComponent(ApplicationContextModule applicationModuleParam) {
     this.applicationModule = applicationModuleParam;
     initialize(applicationModuleParam);
 
@@ -130,8 +147,8 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
 
   // The key is the worker's fully qualified class name written as a literal string. If
   // SessionWorker is renamed or moved, this string must change with it.
-  private Map<String, cc.a_2<b1.b_2<? extends ListenableWorker>>> createWorkerMap() {
-    return r_2.<String, cc.a_2<b1.b_2<? extends ListenableWorker>>>k("com.caltetra.ksf.Services.SessionWorker", (cc.a_2)sessionWorkerFactoryProvider);
+  private Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> createWorkerMap() {
+    return ImmutableMap.<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>>of("com.caltetra.ksf.Services.SessionWorker", (Provider)sessionWorkerFactoryProvider);
   }
 
   // Reads the shared preferences through their provider, so both use the same provider instance.
@@ -145,7 +162,7 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
   private SessionWorkerBinding createSessionWorkerFactory() {
     return new SessionWorkerBinding() {
       @Override
-      public SessionWorker a(Context appContext, WorkerParameters params) {
+      public SessionWorker create(Context appContext, WorkerParameters params) {
         return self.createSessionWorker(appContext, params);
       }
     };
@@ -168,11 +185,11 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
   }
 
   private MusicServiceConnection provideSessionManager() {
-    return MusicServiceModule_ProvideMusicServiceConnectionFactory.provideMusicServiceConnection(zb.c_2.a(applicationModule));
+    return MusicServiceModule_ProvideMusicServiceConnectionFactory.provideMusicServiceConnection(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
   }
 
-  private com.bumptech.glide.j_2 provideGlideRequestManager() {
-    return GlideModule_ProvideGlideRequestManagerFactory.provideGlideRequestManager(zb.c_2.a(applicationModule));
+  private RequestManager provideGlideRequestManager() {
+    return GlideModule_ProvideGlideRequestManagerFactory.provideGlideRequestManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
   }
 
   private LoginDataSource createSessionRepository() {
@@ -185,7 +202,7 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
   }
 
   private SharedPreferences provideSharedPreferences() {
-    return SharedPreferencesModule_ProvideSharedPreferencesFactory.provideSharedPreferences(zb.b_2.a(applicationModule));
+    return SharedPreferencesModule_ProvideSharedPreferencesFactory.provideSharedPreferences(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule));
   }
 
   public static KsfApplicationComponent.KsfApplicationComponentBuilder builder() {
@@ -208,7 +225,7 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
   }
 
   private DefaultPreferences provideAppConfig() {
-    return DefaultPreferencesModule_ProvideDefaultPreferencesFactory.provideDefaultPreferences(zb.c_2.a(applicationModule));
+    return DefaultPreferencesModule_ProvideDefaultPreferencesFactory.provideDefaultPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
   }
 
   private DisplaySettings provideSettings() {
@@ -216,33 +233,33 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
   }
 
   // Wraps the map that holds the single SessionWorker entry.
-  private b1.a_2 provideWorkerConfiguration() {
-    return b1.d_2.a(createWorkerMap());
+  private HiltWorkerFactory provideWorkerConfiguration() {
+    return new HiltWorkerFactory(createWorkerMap());
   }
 
   @Override
-  public xb.b_2 c() {
+  public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedComponentBuilder(self);
   }
 
   @Override
-  public xb.d_2 a() {
+  public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
     return new ServiceComponentBuilder(self);
   }
 
   // Each provider calls back into the component only when get() is called. Because of that, the
   // assignment order here does not matter, even though id 2 reads sharedPreferencesProvider.
-  private void initialize(final zb.a_2 applicationModuleParam) {
-    this.sharedPreferencesProvider = bc.a_2.a(new SwitchingProvider<SharedPreferences>(self, 0));
-    this.cacheManagerProvider = bc.a_2.a(new SwitchingProvider<Preferences>(self, 2));
+  private void initialize(final ApplicationContextModule applicationModuleParam) {
+    this.sharedPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(self, 0));
+    this.cacheManagerProvider = DoubleCheck.provider(new SwitchingProvider<Preferences>(self, 2));
     this.sessionWorkerFactoryProvider = new SwitchingProvider<SessionWorkerBinding>(self, 1);
-    this.glideRequestManagerProvider = bc.a_2.a(new SwitchingProvider<com.bumptech.glide.j_2>(self, 3));
-    this.sessionManagerProvider = bc.a_2.a(new SwitchingProvider<MusicServiceConnection>(self, 4));
+    this.glideRequestManagerProvider = DoubleCheck.provider(new SwitchingProvider<RequestManager>(self, 3));
+    this.sessionManagerProvider = DoubleCheck.provider(new SwitchingProvider<MusicServiceConnection>(self, 4));
   }
 
   // Dispatches on an id to the matching factory method of the component. The ids passed in
   // initialize must match the case labels. An unknown id throws an AssertionError.
-  private static final class SwitchingProvider<T> implements cc.a_2<T> {
+  private static final class SwitchingProvider<T> implements Provider<T> {
     private final KsfApplicationComponent component;
 
     private final int id;
@@ -276,8 +293,8 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
     }
   }
 
-  // Requires a non-null Service before a(); a() checks that one was set.
-  private static final class ServiceComponentBuilder implements xb.d_2 {
+  // Requires a non-null Service before build(); build() checks that one was set.
+  private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     private final KsfApplicationComponent component;
 
     private Service service;
@@ -287,26 +304,28 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
     }
 
     @Override
-    public ServiceComponentBuilder b(Service service) {
-      this.service = bc.b_2.b(service);
+    public ServiceComponentBuilder service(Service service) {
+      this.service = Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
-    public ServiceInjectorBase a() {
-      bc.b_2.a(service, Service.class);
+    public ServiceInjectorBase build() {
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponentImpl(component, service);
     }
   }
 
-  // The handle passed to b() is checked in a() and then passed to ViewModelComponentImpl. Its
-  // initialize does not use it.
-  private static final class ViewModelComponentBuilder implements xb.e_2 {
+  // The handle passed to savedStateHandle() is checked in build() and then passed to
+  // ViewModelComponentImpl. Its initialize does not use it; nor is the lifecycle used.
+  private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private final KsfApplicationComponent component;
 
     private final ActivityRetainedComponentImpl retained;
 
-    private e0_2 handle;
+    private SavedStateHandle handle;
+
+    private ViewModelLifecycle viewModelLifecycle;
 
     private ViewModelComponentBuilder(KsfApplicationComponent component,
         ActivityRetainedComponentImpl retained) {
@@ -315,21 +334,28 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
     }
 
     @Override
-    public ViewModelComponentBuilder b(e0_2 handle) {
-      this.handle = bc.b_2.b(handle);
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+      this.handle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelInjectorBase a() {
-      bc.b_2.a(handle, e0_2.class);
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
+      return this;
+    }
+
+    @Override
+    public ViewModelInjectorBase build() {
+      Preconditions.checkBuilderRequirement(handle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(component, retained, handle);
     }
   }
 
   // Carries both the retained and activity scopes, so the fragment component can reach the
   // activity's view-model factory.
-  private static final class FragmentComponentBuilder implements xb.c_2 {
+  private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     private final KsfApplicationComponent component;
 
     private final ActivityRetainedComponentImpl retained;
@@ -346,19 +372,19 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
     }
 
     @Override
-    public FragmentComponentBuilder b(Fragment fragment) {
-      this.fragment = bc.b_2.b(fragment);
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
-    public FragmentInjectorBase a() {
-      bc.b_2.a(fragment, Fragment.class);
+    public FragmentInjectorBase build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(component, retained, activityImpl, fragment);
     }
   }
 
-  private static final class ActivityComponentBuilder implements xb.a_2 {
+  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private final KsfApplicationComponent component;
 
     private final ActivityRetainedComponentImpl retained;
@@ -372,28 +398,38 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
     }
 
     @Override
-    public ActivityComponentBuilder b(Activity activity) {
-      this.activity = bc.b_2.b(activity);
+    public ActivityComponentBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
-    public ActivityInjectorBase a() {
-      bc.b_2.a(activity, Activity.class);
+    public ActivityInjectorBase build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(component, retained, activity);
     }
   }
 
-  // Needs no seed instance; each a() creates a new retained component.
-  private static final class ActivityRetainedComponentBuilder implements xb.b_2 {
+  // Needs the saved-state holder (checked, not used further); each build() creates a new retained
+  // component.
+  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final KsfApplicationComponent component;
+
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private ActivityRetainedComponentBuilder(KsfApplicationComponent component) {
       this.component = component;
     }
 
     @Override
-    public ActivityRetainedInjectorBase a() {
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+      this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
+      return this;
+    }
+
+    @Override
+    public ActivityRetainedInjectorBase build() {
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(component);
     }
   }
@@ -404,11 +440,11 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
 
     private final KsfApplicationComponent component;
 
-    private cc.a_2<q_2> dataSourceFactoryProvider;
+    private Provider<DataSource.Factory> dataSourceFactoryProvider;
 
-    private cc.a_2<com.google.android.exoplayer2.audio.a_2> audioAttributesProvider;
+    private Provider<AudioAttributes> audioAttributesProvider;
 
-    private cc.a_2<com.google.android.exoplayer2.k_2> playerProvider;
+    private Provider<ExoPlayer> playerProvider;
 
     private ServiceComponentImpl(KsfApplicationComponent component, Service serviceParam) {
       this.component = component;
@@ -417,12 +453,12 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
 
     }
 
-    private q_2 provideDataSourceFactory() {
-      return DataSourceFactoryModule_ProvideDataSourceFactoryFactory.provideDataSourceFactory(zb.c_2.a(component.applicationModule));
+    private DataSource.Factory provideDataSourceFactory() {
+      return DataSourceFactoryModule_ProvideDataSourceFactoryFactory.provideDataSourceFactory(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule));
     }
 
-    private com.google.android.exoplayer2.k_2 providePlayer() {
-      return ExoPlayerModule_ProvideExoPlayerFactory.provideExoPlayer(zb.c_2.a(component.applicationModule), audioAttributesProvider.get());
+    private ExoPlayer providePlayer() {
+      return ExoPlayerModule_ProvideExoPlayerFactory.provideExoPlayer(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule), audioAttributesProvider.get());
     }
 
     @Override
@@ -431,10 +467,10 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
     }
 
     private MusicService injectMusicServiceMembers(MusicService instance) {
-      MusicServiceInjections_MembersInjector.injectDataSourceFactory(instance, dataSourceFactoryProvider.get());
-      MusicServiceInjections_MembersInjector.injectPlayer(instance, playerProvider.get());
+      MusicServiceInjections.setDataSourceFactory(instance, dataSourceFactoryProvider.get());
+      MusicServiceInjections.setPlayer(instance, playerProvider.get());
       // A new AudioBookLibrary is created for each injection and is not taken from any provider.
-      MusicServiceInjections_MembersInjector.injectSessionConnector(instance, new AudioBookLibrary());
+      MusicServiceInjections.setSessionConnector(instance, new AudioBookLibrary());
       return instance;
     }
 
@@ -444,12 +480,12 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
      * called, not during setup.
      */
     private void initialize(final Service serviceParam) {
-      this.dataSourceFactoryProvider = bc.a_2.a(new ServiceSwitchingProvider<q_2>(component, self, 0));
-      this.audioAttributesProvider = bc.a_2.a(new ServiceSwitchingProvider<com.google.android.exoplayer2.audio.a_2>(component, self, 2));
-      this.playerProvider = bc.a_2.a(new ServiceSwitchingProvider<com.google.android.exoplayer2.k_2>(component, self, 1));
+      this.dataSourceFactoryProvider = DoubleCheck.provider(new ServiceSwitchingProvider<DataSource.Factory>(component, self, 0));
+      this.audioAttributesProvider = DoubleCheck.provider(new ServiceSwitchingProvider<AudioAttributes>(component, self, 2));
+      this.playerProvider = DoubleCheck.provider(new ServiceSwitchingProvider<ExoPlayer>(component, self, 1));
     }
 
-    private static final class ServiceSwitchingProvider<T> implements cc.a_2<T> {
+    private static final class ServiceSwitchingProvider<T> implements Provider<T> {
       private final KsfApplicationComponent component;
 
       private final ServiceComponentImpl serviceImpl;
@@ -467,13 +503,13 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
       @Override
       public T get() {
         switch (id) {
-          case 0: // d6.q_2 
+          case 0: // DataSource.Factory
           return (T) serviceImpl.provideDataSourceFactory();
 
-          case 1: // com.google.android.exoplayer2.k_2 
+          case 1: // ExoPlayer
           return (T) serviceImpl.providePlayer();
 
-          case 2: // com.google.android.exoplayer2.audio.a_2 
+          case 2: // AudioAttributes
           return (T) AudioAttributesModule_ProvideAudioAttributesFactory.provideAudioAttributes();
 
           default: throw new AssertionError(id);
@@ -489,7 +525,7 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
 
     private final KsfApplicationComponent component;
 
-    private cc.a_2 lifecycleProvider;
+    private Provider lifecycleProvider;
 
     private ActivityRetainedComponentImpl(KsfApplicationComponent component) {
       this.component = component;
@@ -502,21 +538,21 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
      * The provider is raw-typed, so this cast is checked only at runtime.
      */
     @Override
-    public ub.a_2 a() {
-      return (ub.a_2) lifecycleProvider.get();
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) lifecycleProvider.get();
     }
 
     @Override
-    public xb.a_2 b() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(component, self);
     }
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.lifecycleProvider = bc.a_2.a(new ActivityRetainedSwitchingProvider<Object>(component, self, 0));
+      this.lifecycleProvider = DoubleCheck.provider(new ActivityRetainedSwitchingProvider<Object>(component, self, 0));
     }
 
-    private static final class ActivityRetainedSwitchingProvider<T> implements cc.a_2<T> {
+    private static final class ActivityRetainedSwitchingProvider<T> implements Provider<T> {
       private final KsfApplicationComponent component;
 
       private final ActivityRetainedComponentImpl impl;
@@ -534,8 +570,8 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
       @Override
       public T get() {
         switch (id) {
-          case 0: // ub.a_2 
-          return (T) dagger.hilt.android.internal.managers.c_2.a();
+          case 0: // ActivityRetainedLifecycle
+          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -552,14 +588,14 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
 
     private final ViewModelComponentImpl self = this;
 
-    private cc.a_2<LoginViewModel> loginViewModelProvider;
+    private Provider<LoginViewModel> loginViewModelProvider;
 
-    private cc.a_2<MainAudioBookViewModel> mainAudioBookViewModelProvider;
+    private Provider<MainAudioBookViewModel> mainAudioBookViewModelProvider;
 
-    private cc.a_2<SongViewModel> songViewModelProvider;
+    private Provider<SongViewModel> songViewModelProvider;
 
     private ViewModelComponentImpl(KsfApplicationComponent component,
-        ActivityRetainedComponentImpl retained, e0_2 handleParam) {
+        ActivityRetainedComponentImpl retained, SavedStateHandle handleParam) {
       this.component = component;
       this.retained = retained;
 
@@ -569,7 +605,7 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
     }
 
     private LoginViewModel createLoginViewModel() {
-      return new LoginViewModel(zb.b_2.a(component.applicationModule), component.createFilterHelper());
+      return new LoginViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), component.createFilterHelper());
     }
 
     private MainAudioBookViewModel createMainAudioBookViewModel() {
@@ -581,24 +617,30 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
     }
 
     /**
-     * The keys are fully qualified class names written as strings. They must stay in line with the
-     * class names and with the keys in getViewModelKeys.
+     * The keys are fully qualified class names written as strings (LazyClassKeyMap looks classes up
+     * by name). They must stay in line with the class names and with the keys in getViewModelKeys.
      */
     @Override
-    public Map<String, cc.a_2<h0_2>> a() {
-      return r_2.<String, cc.a_2<h0_2>>l("com.caltetra.ksf.ui.login.LoginViewModel", ((cc.a_2)loginViewModelProvider), "com.caltetra.ksf.ui.audiobook.MainAudioBookViewModel", ((cc.a_2)mainAudioBookViewModelProvider), "com.caltetra.ksf.ui.audiobook.SongViewModel", ((cc.a_2)songViewModelProvider));
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+      return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of("com.caltetra.ksf.ui.login.LoginViewModel", ((Provider)loginViewModelProvider), "com.caltetra.ksf.ui.audiobook.MainAudioBookViewModel", ((Provider)mainAudioBookViewModelProvider), "com.caltetra.ksf.ui.audiobook.SongViewModel", ((Provider)songViewModelProvider)));
+    }
+
+    // No view model here takes assisted arguments.
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      return ImmutableMap.<Class<?>, Object>of();
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final e0_2 handleParam) {
-      // These view-model providers are not wrapped by bc.a_2.a. Each get() calls the create method
+    private void initialize(final SavedStateHandle handleParam) {
+      // These view-model providers are not wrapped by DoubleCheck.provider. Each get() calls the create method
       // again.
       this.loginViewModelProvider = new ViewModelSwitchingProvider<LoginViewModel>(component, retained, self, 0);
       this.mainAudioBookViewModelProvider = new ViewModelSwitchingProvider<MainAudioBookViewModel>(component, retained, self, 1);
       this.songViewModelProvider = new ViewModelSwitchingProvider<SongViewModel>(component, retained, self, 2);
     }
 
-    private static final class ViewModelSwitchingProvider<T> implements cc.a_2<T> {
+    private static final class ViewModelSwitchingProvider<T> implements Provider<T> {
       private final KsfApplicationComponent component;
 
       private final ActivityRetainedComponentImpl retained;
@@ -651,7 +693,7 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
     }
 
     @Override
-    public xb.c_2 f() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilder(component, retained, self);
     }
 
@@ -678,19 +720,19 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
     }
 
     @Override
-    public yb.a_2.c_2 a() {
-      // Combines the application context, the three view-model keys and a new view-model component
-      // builder tied to this activity's retained scope.
-      return yb.b_2.a(zb.b_2.a(component.applicationModule), getViewModelKeys(), new ViewModelComponentBuilder(component, retained));
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      // Combines the three view-model keys and a new view-model component builder tied to this
+      // activity's retained scope.
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(component, retained));
     }
 
-    public Set<String> getViewModelKeys() {
-      return s_2.y(LoginViewModelKey.provide(), MainAudioBookViewModelKey.provide(), SongViewModelKey.provide());
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+      return LazyClassKeyMap.of(ImmutableMap.of(LoginViewModelKey.provide(), true, MainAudioBookViewModelKey.provide(), true, SongViewModelKey.provide(), true));
     }
 
     @SuppressWarnings("unchecked")
     private LuncherActivity injectLuncherActivity(LuncherActivity instance) {
-      LuncherActivityFieldInjector.injectTracker(instance, component.createHttpHelper());
+      LuncherActivityFieldInjector.injectAnalytics(instance, component.createHttpHelper());
       LuncherActivityFieldInjector.injectLoginRepository(instance, component.createFilterHelper());
       return instance;
     }
@@ -707,9 +749,9 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
     @SuppressWarnings("unchecked")
     private MainActivity injectMainActivity(MainActivity instance) {
       BaseActivityMembersInjector.injectBaseField(instance, component.cacheManagerProvider.get());
-      MainActivityMembersInjector.injectTracker(instance, component.createHttpHelper());
-      MainActivityMembersInjector.injectDisplaySettings(instance, component.provideSettings());
-      MainActivityMembersInjector.injectDefaultPreferences(instance, component.provideAppConfig());
+      MainActivityMembersInjector.injectDependencyOne(instance, component.createHttpHelper());
+      MainActivityMembersInjector.injectDependencyThree(instance, component.provideSettings());
+      MainActivityMembersInjector.injectDependencyTwo(instance, component.provideAppConfig());
       return instance;
     }
   }
@@ -737,8 +779,8 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
      * Fragments reuse their activity's factory, so view models are keyed the same way in both.
      */
     @Override
-    public yb.a_2.c_2 a() {
-      return activityImpl.a();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -763,7 +805,7 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
     }
 
     @Override
-    public void inject(final AudioBookDetailFragment arg0) {
+    public void inject(final AudioBookFragment2 arg0) {
       injectAudioBookDetailFragment(arg0);
     }
 
@@ -839,7 +881,7 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
     private WebFrontPageFragment injectWebFrontPageFragment(WebFrontPageFragment instance) {
       // Takes the article API straight from its module on each injection, without a provider
       // field.
-      WebFrontPageFragmentMembersInjector.injectArticleApi(instance, ArticleApiModule_ProvideArticleApiServiceFactory.provideArticleApiService());
+      HomeFragmentMembersTwo.injectHelper(instance, ArticleApiModule_ProvideArticleApiServiceFactory.provideArticleApiService());
       return instance;
     }
 
@@ -866,20 +908,20 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
       return instance;
     }
 
-    private AudioBookDetailFragment injectAudioBookDetailFragment(AudioBookDetailFragment instance) {
+    private AudioBookFragment2 injectAudioBookDetailFragment(AudioBookFragment2 instance) {
       AudioBookDetailFragmentMembersInjector.injectRequestManager(instance, component.glideRequestManagerProvider.get());
       return instance;
     }
   }
 
   public static final class KsfApplicationComponentBuilder {
-    private zb.a_2 applicationModule;
+    private ApplicationContextModule applicationModule;
 
     private KsfApplicationComponentBuilder() {
     }
 
-    public KsfApplicationComponentBuilder applicationModule(zb.a_2 applicationModule) {
-      this.applicationModule = bc.b_2.b(applicationModule);
+    public KsfApplicationComponentBuilder applicationModule(ApplicationContextModule applicationModule) {
+      this.applicationModule = Preconditions.checkNotNull(applicationModule);
       return this;
     }
 
@@ -888,7 +930,7 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
      * null.
      */
     public FragmentComponentBase build() {
-      bc.b_2.a(applicationModule, zb.a_2.class);
+      Preconditions.checkBuilderRequirement(applicationModule, ApplicationContextModule.class);
       return new KsfApplicationComponent(applicationModule);
     }
   }

@@ -1,5 +1,7 @@
 package com.caltetra.ksf;
 
+import androidx.hilt.work.HiltWorkerFactory;
+
 import preferences.DefaultPreferences;
 import preferences.DisplaySettings;
 
@@ -16,7 +18,7 @@ public final class KsfApplicationFieldSetter {
         instance.themePreference = settings;
     }
 
-    public static void setWorkerConfiguration(KsfApplication instance, b1.a_2 workerConfiguration) {
+    public static void setWorkerConfiguration(KsfApplication instance, HiltWorkerFactory workerConfiguration) {
         instance.workerFactory = workerConfiguration;
     }
 }

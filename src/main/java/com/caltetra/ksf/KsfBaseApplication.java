@@ -2,38 +2,44 @@ package com.caltetra.ksf;
 
 import android.app.Application;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 // Holds the manager of the application's Hilt component:
 abstract class KsfBaseApplication
     extends Application
-    implements ac.b_2 {
+    implements GeneratedComponentManager {
   /**
    * The component is built lazily through this callback and holds a reference to this Application
    * as its module.
    */
-  private final dagger.hilt.android.internal.managers.d_2 componentManager =
-      new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {
+  private final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
           return KsfApplicationComponent.builder()
-              .applicationModule(new zb.a_2(KsfBaseApplication.this))
+              .applicationModule(new ApplicationContextModule(KsfBaseApplication.this))
               .build();
         }
       });
 
   // Generated instance of the dagger component (for the application)
   @Override
-  public final Object f() {
-    return componentManager().f();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final dagger.hilt.android.internal.managers.d_2 componentManager() {
+  public final ApplicationComponentManager componentManager() {
     return componentManager;
   }
 
   // Injects the application before the rest of onCreate runs.
   @Override
   public void onCreate() {
-    ((ApplicationInjector) f()).inject((KsfApplication) ac.d_2.a(this));
+    ((ApplicationInjector) generatedComponent()).inject((KsfApplication) UnsafeCasts.unsafeCast(this));
     // Runs after injection, so the application's fields are already set by the time the superclass
     // onCreate runs.
     super.onCreate();

@@ -1,22 +1,23 @@
 package com.caltetra.ksf.Services;
 
-import ac.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import androidx.media.MediaBrowserServiceCompat;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 /**
  * Lazily creates one component manager and injects the service once before super.onCreate.
  */
-public abstract class Hilt_MusicService extends MediaBrowserServiceCompat implements b_2 {
-    private volatile g_2 componentManager;
+public abstract class Hilt_MusicService extends MediaBrowserServiceCompat implements GeneratedComponentManager {
+    private volatile ServiceComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
     Hilt_MusicService() {}
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -25,7 +26,7 @@ public abstract class Hilt_MusicService extends MediaBrowserServiceCompat implem
         super.onCreate();
     }
 
-    public final g_2 getComponentManager() {
+    public final ServiceComponentManager getComponentManager() {
         // Double-checked locking; the volatile field makes the published manager visible to other
         // threads.
         if (componentManager == null) {
@@ -38,15 +39,15 @@ public abstract class Hilt_MusicService extends MediaBrowserServiceCompat implem
         return componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 
     protected void injectMusicService() {
         // Flag guards against injecting twice if onCreate runs again.
         if (!injected) {
             injected = true;
-            ((MusicServiceInjector) (f())).injectMusicService(((MusicService) (ac.d_2.a(this))));
+            ((MusicServiceInjector) (generatedComponent())).injectMusicService(((MusicService) (UnsafeCasts.unsafeCast(this))));
         }
     }
 }

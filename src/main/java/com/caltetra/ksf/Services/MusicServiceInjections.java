@@ -1,9 +1,9 @@
 package com.caltetra.ksf.Services;
 
-import com.google.android.exoplayer2.k_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import audiobook.AudioBookLibrary;
-import d6.q_2;
 
 /**
  * Assigns MusicService fields directly, so they must stay visible to this package.
@@ -15,11 +15,11 @@ public final class MusicServiceInjections {
         songService.firebaseMusicSource = sessionConnector;
     }
 
-    public static void setDataSourceFactory(MusicService songService, q_2 mediaDataSourceFactory) {
+    public static void setDataSourceFactory(MusicService songService, DataSource.Factory mediaDataSourceFactory) {
         songService.dataSourceFactory = mediaDataSourceFactory;
     }
 
-    public static void setPlayer(MusicService songService, k_2 exoPlayer) {
+    public static void setPlayer(MusicService songService, ExoPlayer exoPlayer) {
         songService.exoPlayer = exoPlayer;
     }
 }

@@ -3,6 +3,6 @@ package com.caltetra.ksf.Services;
 /**
  * Marker type binding SessionWorker to its factory interface.
  */
-public interface SessionWorkerBinding extends b1.b_2<SessionWorker> {
+public interface SessionWorkerBinding extends androidx.hilt.work.WorkerAssistedFactory<SessionWorker> {
 
 }

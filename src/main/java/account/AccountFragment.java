@@ -1,0 +1,13 @@
+package account;
+
+import androidx.fragment.app.Fragment;
+
+import preferences.DefaultPreferences;
+
+/**
+ * Listed in the fragment component only and opened by no screen: it holds just the field the
+ * component injects.
+ */
+public class AccountFragment extends Fragment {
+    DefaultPreferences defaultPreferences;
+}

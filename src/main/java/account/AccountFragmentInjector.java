@@ -1,0 +1,8 @@
+package account;
+
+/**
+ * Injection entry point for AccountFragment.
+ */
+public interface AccountFragmentInjector {
+    void inject(AccountFragment accountFragment);
+}

@@ -1,0 +1,8 @@
+package account;
+
+/**
+ * Injection entry point for InfoFragment.
+ */
+public interface InfoFragmentInjector {
+    void inject(InfoFragment infoFragment);
+}

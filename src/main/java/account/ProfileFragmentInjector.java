@@ -1,0 +1,8 @@
+package account;
+
+/**
+ * Injection entry point for ProfileFragment.
+ */
+public interface ProfileFragmentInjector {
+    void inject(ProfileFragment profileFragment);
+}

@@ -1,0 +1,15 @@
+package di;
+
+import android.content.SharedPreferences;
+import app.di.AppModule;
+import dagger.internal.Preconditions;
+import preferences.Preferences;
+
+/**
+ * Dagger-generated shape of a provides-method factory: hands out AppModule.provideSessionStore's result.
+ */
+public final class PreferencesModule_ProvidePreferencesFactory {
+  public static Preferences providePreferences(SharedPreferences store) {
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSessionStore(store));
+  }
+}
