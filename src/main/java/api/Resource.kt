@@ -1,5 +1,7 @@
 package api
 
+import androidx.annotation.StringRes
+
 /**
  * message holds an error String, an Int status code from successWithCode, or null.
  */
@@ -14,6 +16,14 @@ data class Resource<out T>(val status: ResourceStatus, val data: T?, val message
          */
         fun <T> successWithCode(status_code: Int, data: T?): Resource<T> {
             return Resource(ResourceStatus.SUCCESS, data, status_code)
+        }
+
+        /**
+         * Carries a string resource id in message under SUCCESS, the one branch where LoginFragment
+         * shows an Int message as a toast.
+         */
+        fun <T> errorRes(@StringRes message: Int, data: T?): Resource<T> {
+            return Resource(ResourceStatus.SUCCESS, data, message)
         }
 
         fun <T> error(message: String, data: T?): Resource<T> {

@@ -31,7 +31,7 @@ interface UserApi {
     )
     @GET("users/{uuid}")
     suspend fun getUser(
-        @Path("uuid") uuid: String,
+        @Path("uuid") uuid: String?,
         @HeaderMap headers: Map<String, String>
     ): Response<AnalyticsUser>
 
@@ -44,7 +44,7 @@ interface UserApi {
      */
     @DELETE("login/{uuid}?everywhere=false")
     suspend fun logout(
-        @Path("uuid") uuid: String,
+        @Path("uuid") uuid: String?,
         @HeaderMap headers: Map<String, String>
     ): Response<ArrayList<String>>
 
@@ -57,7 +57,7 @@ interface UserApi {
      */
     @GET("users/{uuid}/entitlement/")
     suspend fun getEntitlements(
-        @Path("uuid") uuid: String,
+        @Path("uuid") uuid: String?,
         @HeaderMap headers: Map<String, String>
     ): Response<ArrayList<String>>
 }

@@ -13,10 +13,10 @@ import android.widget.TextView
 import analytics.AudioBookEvent
 import analytics.FirebaseTracker
 import androidx.constraintlayout.motion.widget.MotionLayout
-import com.bumptech.glide.j_2
+import com.bumptech.glide.RequestManager
 import com.caltetra.ksf.Activities.MainActivity
 import com.caltetra.ksf.Models.AudioBookConfiguration
-import de.a_2
+import timber.log.Timber
 import fi.ksfmedia.ostnyland.R
 import utils.AppUtils
 import java.text.SimpleDateFormat
@@ -28,12 +28,12 @@ import ui.binding.AudioBookBinding
 class AudioBookFragment : BaseFragment() {
     private var binding: AudioBookBinding? = null
     private var activity: MainActivity? = null
-    @Inject lateinit var glide: j_2
+    @Inject lateinit var glide: RequestManager
     @Inject lateinit var analytics : FirebaseTracker
 
     private val requireBinding: AudioBookBinding
         get() {
-            // Valid only between onCreateView and S0, which sets the binding back to null.
+            // Valid only between onCreateView and onDestroyView, which sets the binding back to null.
             return binding!!
         }
 
@@ -48,20 +48,20 @@ class AudioBookFragment : BaseFragment() {
         return requireBinding.root
     }
 
-    override fun S0() {
+    override fun onDestroyView() {
         binding = null
-        super.S0()
+        super.onDestroyView()
     }
 
-    override fun T0() {
+    override fun onDetach() {
         activity = null
-        super.T0()
+        super.onDetach()
     }
 
-    override fun g1() {
-        super.g1()
+    override fun onResume() {
+        super.onResume()
         activity?.showNavigation()
-        // Reloads on every g1 call, so each call also logs another open event.
+        // Reloads on every onResume call, so each call also logs another open event.
         loadConfiguration()
     }
 
@@ -72,7 +72,7 @@ class AudioBookFragment : BaseFragment() {
 
         requireBinding.motionLayout.setTransitionListener(object : MotionLayout.TransitionListener {
             override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
-                a_2.a.h("Animation").a(progress.toString())
+                Timber.tag("Animation").d(progress.toString())
                 // Re-evaluated on every progress step, so reversing past 0.5 disables it again.
                 requireBinding.songDescription.isEnabled = progress >= 0.5
             }
@@ -95,14 +95,14 @@ class AudioBookFragment : BaseFragment() {
     private fun loadConfiguration() {
 
         val audio = AudioBookConfiguration()
-        audio.audio_book_title = AppUtils.getPreference(M(), "sp_audio_book_title","")
-        audio.audio_book_description = AppUtils.getPreference(M(), "sp_audio_book_description","")
-        audio.audio_book_img = AppUtils.getPreference(M(), "sp_audio_book_img","")
-        audio.audio_book_author = AppUtils.getPreference(M(), "sp_audio_book_author","")
-        audio.audio_book_expiring = AppUtils.getPreference(M(), "sp_audio_book_expiring_date","")
+        audio.audio_book_title = AppUtils.getPreference(context, "sp_audio_book_title","")
+        audio.audio_book_description = AppUtils.getPreference(context, "sp_audio_book_description","")
+        audio.audio_book_img = AppUtils.getPreference(context, "sp_audio_book_img","")
+        audio.audio_book_author = AppUtils.getPreference(context, "sp_audio_book_author","")
+        audio.audio_book_expiring = AppUtils.getPreference(context, "sp_audio_book_expiring_date","")
 
         bindConfiguration(audio)
-        analytics.logEvent(AudioBookEvent.Open, audio.audio_book_title)
+        analytics.sendAudioBookEvent(AudioBookEvent.Open, audio.audio_book_title)
     }
 
     fun bindConfiguration(podcast: AudioBookConfiguration) {
@@ -111,8 +111,8 @@ class AudioBookFragment : BaseFragment() {
         requireBinding.songDescription.text = podcast.audio_book_description
         requireBinding.songDescription.movementMethod = ScrollingMovementMethod()
 
-        glide.r(podcast.audio_book_img)
-            .A0(requireBinding.songImageIv)
+        glide.load(podcast.audio_book_img)
+            .into(requireBinding.songImageIv)
 
         // The click asks the activity again, so the current subscription state decides where it
         // goes.
@@ -120,7 +120,7 @@ class AudioBookFragment : BaseFragment() {
 
         // With no attached activity the play icon and label stay as they were inflated.
         activity?.let {
-            val subscribed = it.verifySubscription()
+            val subscribed = it.checkSubscription()
             if (subscribed) {
                 requireBinding.playIv.visibility = View.VISIBLE
                 requireBinding.startListening.text = getString(R.string.start_listening)
@@ -142,7 +142,7 @@ class AudioBookFragment : BaseFragment() {
             // leaves 14 hours, so toDays gives 0 and the text shows 1 day.
             val millis = expiryDate - Calendar.getInstance().timeInMillis
             val remainingDays: Long = TimeUnit.MILLISECONDS.toDays(millis)
-            a_2.a.f("millis $millis remainingDays $remainingDays")
+            Timber.i("millis $millis remainingDays $remainingDays")
 
             // toDays truncates toward zero, so earlier today gives 0 rather than a negative
             // number. isToday covers that case and a negative count covers past days.
@@ -150,7 +150,7 @@ class AudioBookFragment : BaseFragment() {
             else "${getString(R.string.remaining_period)} <b> ${remainingDays + 1}</b> ${getString(R.string.days)}"
         }
         catch (e : Exception) {
-            a_2.a.c(e.message)
+            Timber.e(e.message)
             getString(R.string.not_available)
         }
 
@@ -170,7 +170,7 @@ class AudioBookFragment : BaseFragment() {
          */
         private fun onPlayClicked(fragment: AudioBookFragment, view: View) {
             fragment.activity?.let {
-                val subscribed = it.verifySubscription()
+                val subscribed = it.checkSubscription()
                 if (subscribed) {
                     it.openLibraryScreen()
                 }

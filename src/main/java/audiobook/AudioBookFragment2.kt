@@ -23,14 +23,14 @@ import com.caltetra.ksf.ui.audiobook.SongViewModel
 import fi.ksfmedia.ostnyland.R
 import ui.binding.SongBinding
 import analytics.AudioBookEvent
-import tracking.AnalyticsFactory
-import tracking.AnalyticsParamsBuilder
+import analytics.AnalyticsFactory
+import analytics.ParamsBuilder
 import app.ApplicationHolder
 import logging.AppLog
 import utils.AppUtils
 import api.Resource
 import api.ResourceStatus
-import events.Event
+import event.Event
 import java.util.concurrent.TimeUnit
 
 class AudioBookFragment2 : BaseFragment2() {
@@ -60,9 +60,9 @@ class AudioBookFragment2 : BaseFragment2() {
 
     private fun onPlayClick(it: View) {
         song?.let { song ->
-            this.audioBookViewModel.play(
-                media = song,
-                playNow = true
+            this.audioBookViewModel.playSong(
+                mediaItem = song,
+                bookItem = true
             )
             logAnalyticsEvent(AudioBookEvent.Play, song.title)
         }
@@ -84,7 +84,7 @@ class AudioBookFragment2 : BaseFragment2() {
         AppLog.logger.tag("sendAudioBook").log("${event.eventName}, $title")
         analytics.logEvent(
             event.eventName,
-            AnalyticsParamsBuilder()
+            ParamsBuilder()
                 .apply {
                     title?.let {
                         this.put("audio_book_title", it)
@@ -133,8 +133,8 @@ class AudioBookFragment2 : BaseFragment2() {
         // Observers are registered with viewLifecycleOwner, so they are dropped in onDestroyView
         // along with the binding.
         audioBookViewModel.songs.observe(viewLifecycleOwner, Observer(::onSongsLoaded))
-        audioBookViewModel.error.observe(viewLifecycleOwner, Observer(::showError))
-        audioBookViewModel.metadata.observe(viewLifecycleOwner, Observer(::onMetadataChanged))
+        audioBookViewModel.subscriptionResults.observe(viewLifecycleOwner, Observer(::showError))
+        audioBookViewModel.currentMetadata.observe(viewLifecycleOwner, Observer(::onMetadataChanged))
         audioBookViewModel.playbackState.observe(viewLifecycleOwner, Observer(::onPlaybackStateChanged))
         songViewModel.position.observe(viewLifecycleOwner, Observer(::onPositionChanged))
         songViewModel.duration.observe(viewLifecycleOwner, Observer(::onDurationChanged))
@@ -160,7 +160,7 @@ class AudioBookFragment2 : BaseFragment2() {
     private fun onMetadataChanged(metadata: MediaMetadataCompat?) {
         metadata ?: return
 
-        song = toSong(metadata)
+        song = metadata.toSong()
 
         bindSong()
     }

@@ -5,17 +5,18 @@ import android.net.Uri
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.MediaMetadataCompat
-import com.google.android.exoplayer2.z0_2
-import d6.q_2
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.upstream.DataSource
 import utils.AppUtils
-import q5.f0_2
-import q5.g_2
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 
 /**
  * Holds the audiobook entries and tells callers when loading has finished.
  */
 class AudioBookLibrary {
-    private val songs = mutableListOf<MediaMetadataCompat>()
+    // The live list itself, so changes made by the caller change this library.
+    val songs = mutableListOf<MediaMetadataCompat>()
     private val listeners: MutableList<(Boolean) -> Unit> = ArrayList()
 
     // Reaching a final state notifies every queued listener whether loading succeeded.
@@ -40,13 +41,13 @@ class AudioBookLibrary {
     /**
      * Each entry becomes a playable browser item whose URI is its stored media URI.
      */
-    fun getMediaItems() = songs.map {
+    val mediaItems get() = songs.map {
         val desc = MediaDescriptionCompat.Builder()
-            .g(Uri.parse(it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)))
-            .i(it.description.t())
-            .h(it.description.p())
-            .f(it.description.mediaId)
-            .e(it.description.e())
+            .setMediaUri(Uri.parse(it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)))
+            .setTitle(it.description.title)
+            .setSubtitle(it.description.subtitle)
+            .setMediaId(it.description.mediaId)
+            .setIconUri(it.description.iconUri)
             .build()
         MediaBrowserCompat.MediaItem(desc, MediaBrowserCompat.MediaItem.FLAG_PLAYABLE)
     }.toList()
@@ -54,13 +55,13 @@ class AudioBookLibrary {
     /**
      * Adds one child source per entry, in list order, so playlist positions match the entries.
      */
-    fun buildConcatenatingSource(dataSourceFactory : q_2): g_2 {
-        val source = g_2()
+    fun buildConcatenatingSource(dataSourceFactory : DataSource.Factory): ConcatenatingMediaSource {
+        val source = ConcatenatingMediaSource()
 
         songs.forEach {
-            val videoSource: f0_2 =
-                f0_2.b_2(dataSourceFactory).b(z0_2.d(it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)))
-            source.N(videoSource)
+            val videoSource: ProgressiveMediaSource =
+                ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)))
+            source.addMediaSource(videoSource)
         }
 
         return source
@@ -91,13 +92,6 @@ class AudioBookLibrary {
             .build()
 
         state = InitState.STATE_INITIALIZED
-    }
-
-    /**
-     * Returns the live list itself, so changes made by the caller change this library.
-     */
-    fun getSongs(): MutableList<MediaMetadataCompat> {
-        return songs
     }
 
     // Runs the action at once when loading has finished, otherwise queues it until then.

@@ -10,10 +10,10 @@ fun MediaMetadataCompat.toSong(): Song? {
     return description?.let {
         Song(
             it.mediaId?: "",
-            it.t().toString(),
-            it.p().toString(),
-            it.k().toString(),
-            it.e().toString()
+            it.title.toString(),
+            it.subtitle.toString(),
+            it.mediaUri.toString(),
+            it.iconUri.toString()
         )
     }
 }

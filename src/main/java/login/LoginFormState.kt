@@ -6,6 +6,6 @@ package login
 data class LoginFormState (
     val usernameError: Int? = null,
     val passwordError: Int? = null,
-    val userNameIsValid: Boolean = false,
-    val passwordIsValid: Boolean = false
+    val isUsernameValid: Boolean = false,
+    val isPasswordValid: Boolean = false
 )

@@ -20,7 +20,7 @@ import com.caltetra.ksf.data.model.LoggedInUser
 import com.caltetra.ksf.ui.login.LoginViewModel
 import ui.binding.LoginBinding
 import fi.ksfmedia.ostnyland.R
-import ui.DetailView
+import detail.DetailView
 
 class LoginFragment : BaseFragment() {
     private val TAG = "LoginFragment"

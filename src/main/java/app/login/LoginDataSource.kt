@@ -1,6 +1,6 @@
 package app.login
 
-import http.ApiResponse
+import retrofit2.Response as ApiResponse
 
 import com.caltetra.ksf.Models.PostUser
 import com.caltetra.ksf.data.model.AnalyticsUser

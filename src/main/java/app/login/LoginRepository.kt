@@ -53,11 +53,11 @@ class LoginRepository(
 
             if(result.isSuccessful()) {
                 // A null body gives the string "null", which is then stored and sent to analytics.
-                val customerNumber = result.data?.cusno.toString()
+                val customerNumber = result.body()?.cusno.toString()
                 preferencesHelper.setString("user_cusno", customerNumber)
                 ksfAnalytics.saveCustomerNumber(customerNumber)
             } else {
-                AppLog.tag("Customer number: ").error(result.message.toString())
+                AppLog.tag("Customer number: ").error(result.message())
             }
         } catch (ex: Exception) {
             AppLog.tag("Customer number exception: ").error(ex.message)
@@ -74,7 +74,7 @@ class LoginRepository(
             if(loginResult.isSuccessful()) {
                 // A successful response with a null body emits nothing, leaving the result in
                 // loading state.
-                loginResult.data?.let {
+                loginResult.body()?.let {
                     saveSession(it)
                     // Runs before verifyUser, so the customer number is fetched and stored even
                     // when the subscription turns out inactive. Its own failures are logged and
@@ -145,11 +145,11 @@ class LoginRepository(
             // that case the permission flag is left as it was and false is returned.
             if(result.isSuccessful()) {
                 preferencesHelper.setBoolean("sp_user_session_status", true)
-                result.data?.forEach {
+                result.body()?.forEach {
                     // Access is granted only when one of the returned entitlements equals
                     // AppConfig.onboardingWebKey; the first match sets the permission flag and
                     // returns true.
-                    if (it == AppConfig.onboardingWebKey) {
+                    if (it == AppConfig.getOnboardingWebKey()) {
                         preferencesHelper.setBoolean("sp_user_session_permission", true)
                         return true
                     }

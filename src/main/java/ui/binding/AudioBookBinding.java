@@ -17,7 +17,7 @@ import com.github.florent37.shapeofview.shapes.ArcView;
 import com.google.android.material.textview.MaterialTextView;
 
 import fi.ksfmedia.ostnyland.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_main_audio_book; every view is required, and bind throws if one is
@@ -110,37 +110,37 @@ public final class AudioBookBinding {
     // then reports.
     missingId: {
       id = R.id.allSongsProgressBar;
-      ProgressBar allSongsProgressBar = (ProgressBar) ViewFinder.findChildView(rootView, id);
+      ProgressBar allSongsProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (allSongsProgressBar == null) {
         break missingId;
       }
 
       id = R.id.ivPlay;
-      ImageView playIv = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView playIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playIv == null) {
         break missingId;
       }
 
       id = R.id.ivSongImage;
-      ImageView songImageIv = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView songImageIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (songImageIv == null) {
         break missingId;
       }
 
       id = R.id.playContainer;
-      LinearLayout playContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout playContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (playContainer == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout;
-      ArcView shapeView = (ArcView) ViewFinder.findChildView(rootView, id);
+      ArcView shapeView = (ArcView) ViewBindings.findChildViewById(rootView, id);
       if (shapeView == null) {
         break missingId;
       }
 
       id = R.id.remainingPeriod;
-      TextView remainingPeriod = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView remainingPeriod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remainingPeriod == null) {
         break missingId;
       }
@@ -149,32 +149,32 @@ public final class AudioBookBinding {
       MotionLayout motionLayout = (MotionLayout) rootView;
 
       id = R.id.songContainer;
-      CardView songContainer = (CardView) ViewFinder.findChildView(rootView, id);
+      CardView songContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (songContainer == null) {
         break missingId;
       }
 
       id = R.id.startListening;
-      TextView startListening = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView startListening = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startListening == null) {
         break missingId;
       }
 
       // The id spelling here must match the layout's id exactly.
       id = R.id.tvAuthoutName;
-      MaterialTextView authorName = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      MaterialTextView authorName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (authorName == null) {
         break missingId;
       }
 
       id = R.id.tvSongDescription;
-      TextView songDescription = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView songDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (songDescription == null) {
         break missingId;
       }
 
       id = R.id.tvSongName;
-      MaterialTextView songName = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      MaterialTextView songName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (songName == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import fi.ksfmedia.ostnyland.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for login_screen. The two guidelines are optional; every other view must be present
@@ -54,7 +54,7 @@ public final class LoginBinding {
   public final ImageView mainLogoIv;
 
   @NonNull
-  public final EditText passwordInput;
+  public final EditText password;
 
   @NonNull
   public final TextView separatorText;
@@ -66,7 +66,7 @@ public final class LoginBinding {
   public final AppCompatButton subscribeButton;
 
   @NonNull
-  public final EditText usernameInput;
+  public final EditText username;
 
   private LoginBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeIv,
       @NonNull AppCompatButton forgotPassword, @Nullable Guideline guidelineStart,
@@ -86,11 +86,11 @@ public final class LoginBinding {
     this.logginOutContainer = logginOutContainer;
     this.loginButton = loginButton;
     this.mainLogoIv = mainLogoIv;
-    this.passwordInput = passwordInput;
+    this.password = passwordInput;
     this.separatorText = separatorText;
     this.smallProgress = smallProgress;
     this.subscribeButton = subscribeButton;
-    this.usernameInput = usernameInput;
+    this.username = usernameInput;
   }
 
   @NonNull
@@ -115,25 +115,25 @@ public final class LoginBinding {
     int id;
     missingId: {
       id = R.id.closeIv;
-      ImageView closeIv = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.forgotPassword;
-      AppCompatButton forgotPassword = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+      AppCompatButton forgotPassword = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (forgotPassword == null) {
         break missingId;
       }
 
       // Optional guidelines skip the id assignment, so a missing one is never reported and never
       // aborts binding.
-      Guideline guidelineStart = (Guideline) ViewFinder.findChildView(rootView, R.id.guideline6);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline6);
 
-      Guideline guidelineEnd = (Guideline) ViewFinder.findChildView(rootView, R.id.guideline7);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline7);
 
       id = R.id.loading;
-      ProgressBar loadingBar = (ProgressBar) ViewFinder.findChildView(rootView, id);
+      ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
@@ -141,37 +141,37 @@ public final class LoginBinding {
       // Field names follow the layout ids as spelled; renaming the id breaks this lookup at
       // runtime.
       id = R.id.logginOut;
-      TextView logginOutText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView logginOutText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logginOutText == null) {
         break missingId;
       }
 
       id = R.id.logginOutContainer;
-      RelativeLayout logginOutContainer = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout logginOutContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (logginOutContainer == null) {
         break missingId;
       }
 
       id = R.id.login;
-      AppCompatButton loginButton = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+      AppCompatButton loginButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.mainLogoIv;
-      ImageView mainLogoIv = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView mainLogoIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mainLogoIv == null) {
         break missingId;
       }
 
       id = R.id.password;
-      EditText passwordInput = (EditText) ViewFinder.findChildView(rootView, id);
+      EditText passwordInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      TextView separatorText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView separatorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (separatorText == null) {
         break missingId;
       }
@@ -179,19 +179,19 @@ public final class LoginBinding {
       // Lookups run in this order, so the first absent view in this sequence is the one named in
       // the error.
       id = R.id.small_progress_circular;
-      ProgressBar smallProgress = (ProgressBar) ViewFinder.findChildView(rootView, id);
+      ProgressBar smallProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (smallProgress == null) {
         break missingId;
       }
 
       id = R.id.subscribeBtn;
-      AppCompatButton subscribeButton = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+      AppCompatButton subscribeButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (subscribeButton == null) {
         break missingId;
       }
 
       id = R.id.username;
-      EditText usernameInput = (EditText) ViewFinder.findChildView(rootView, id);
+      EditText usernameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (usernameInput == null) {
         break missingId;
       }

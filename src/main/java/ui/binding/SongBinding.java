@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.textview.MaterialTextView;
 
 import fi.ksfmedia.ostnyland.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_song. Views marked Nullable exist in only some layout variants, so
@@ -127,7 +127,7 @@ public final class SongBinding {
     int id;
     missingId: {
       // The action bar include is optional; when present it is bound through its own binding.
-      View action_bar = ViewFinder.findChildView(rootView, R.id.action_bar);
+      View action_bar = ViewBindings.findChildViewById(rootView, R.id.action_bar);
       ActionBarBinding actionBar;
       if (action_bar != null) {
         actionBar = ActionBarBinding.bind(action_bar);
@@ -136,7 +136,7 @@ public final class SongBinding {
       }
 
       id = R.id.backButton;
-      ImageView backButton = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -146,77 +146,77 @@ public final class SongBinding {
 
       // These ids use the exo_ prefix, so the layout must keep those names for lookup to succeed.
       id = R.id.exo_ffwd;
-      ImageView forwardIv = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView forwardIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (forwardIv == null) {
         break missingId;
       }
 
       id = R.id.exo_rew;
-      ImageButton rewindButton = (ImageButton) ViewFinder.findChildView(rootView, id);
+      ImageButton rewindButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (rewindButton == null) {
         break missingId;
       }
 
       // guidelineTop, guidelineBottom and timeSeparatorIv may be null; callers must check before
       // use.
-      Guideline guidelineTop = (Guideline) ViewFinder.findChildView(rootView, R.id.guideline2);
+      Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline2);
 
       // Only the centre guideline is required; its absence throws like any other required view.
       id = R.id.guideline3;
-      Guideline guidelineCenter = (Guideline) ViewFinder.findChildView(rootView, id);
+      Guideline guidelineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCenter == null) {
         break missingId;
       }
 
-      Guideline guidelineBottom = (Guideline) ViewFinder.findChildView(rootView, R.id.guideline4);
+      Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline4);
 
       id = R.id.ivPlayPauseDetail;
-      ImageView playPauseDetailIv = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView playPauseDetailIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playPauseDetailIv == null) {
         break missingId;
       }
 
       id = R.id.ivSongImage;
-      ImageView songImageIv = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView songImageIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (songImageIv == null) {
         break missingId;
       }
 
       id = R.id.seekBar;
-      SeekBar seekBar = (SeekBar) ViewFinder.findChildView(rootView, id);
+      SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.songContainer;
-      CardView songCard = (CardView) ViewFinder.findChildView(rootView, id);
+      CardView songCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (songCard == null) {
         break missingId;
       }
 
       // Looked up without assigning id, so a missing separator never becomes the reported id.
-      TextView timeSeparatorIv = (TextView) ViewFinder.findChildView(rootView, R.id.timeSeparatorIv);
+      TextView timeSeparatorIv = (TextView) ViewBindings.findChildViewById(rootView, R.id.timeSeparatorIv);
 
       id = R.id.tvAuthoutName;
-      MaterialTextView authorName = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      MaterialTextView authorName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (authorName == null) {
         break missingId;
       }
 
       id = R.id.tvCurTime;
-      MaterialTextView currentTime = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      MaterialTextView currentTime = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (currentTime == null) {
         break missingId;
       }
 
       id = R.id.tvSongDuration;
-      MaterialTextView songDuration = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      MaterialTextView songDuration = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (songDuration == null) {
         break missingId;
       }
 
       id = R.id.tvSongName;
-      MaterialTextView songName = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      MaterialTextView songName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (songName == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import android.content.pm.ServiceInfo
 import android.os.Build
 import androidx.core.content.ContextCompat
 import app.ApplicationHolder
-import app.log.AppLog
-import app.util.AppUtils
+import logging.AppLog
+import utils.AppUtils
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics

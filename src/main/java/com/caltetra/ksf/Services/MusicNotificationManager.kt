@@ -8,6 +8,8 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.core.app.NotificationCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import fi.ksfmedia.ostnyland.R
@@ -28,13 +30,13 @@ class MusicNotificationManager(
                 context,
                 1,
                 "music"
-            ).e(R.drawable.ic_music)
-                .b(R.string.principal_notification_channel_name)
+            ).setSmallIconResourceId(R.drawable.ic_music)
+                .setChannelNameResourceId(R.string.principal_notification_channel_name)
                 .setMediaDescriptionAdapter(PlayerNotificationAdapter(mediaController))
                 .setNotificationListener(notificationListener)
                 .build().apply {
                     setMediaSessionToken(sessionToken)
-                    w(NotificationCompat.PRIORITY_MAX)
+                    setPriority(NotificationCompat.PRIORITY_MAX)
                 }
     }
 
@@ -45,34 +47,34 @@ class MusicNotificationManager(
     private inner class PlayerNotificationAdapter(private val mediaController: MediaControllerCompat) :
         PlayerNotificationManager.MediaDescriptionAdapter {
 
-        override fun a(player: Player): PendingIntent? {
-            return mediaController.e()
+        override fun createCurrentContentIntent(player: Player): PendingIntent? {
+            return mediaController.sessionActivity
         }
 
-        override fun b(player: Player): CharSequence {
+        override fun getCurrentContentTitle(player: Player): CharSequence {
             // Call callback when this is generated new Media item.
             newSongCallback()
-            return mediaController.b().description.t().toString()
+            return mediaController.metadata.description.title.toString()
         }
 
         override fun getCurrentLargeIcon(player: Player, callback: PlayerNotificationManager.BitmapCallback): Bitmap? {
             // The artwork loads asynchronously; returning null shows no large icon until the
             // BitmapCallback delivers the bitmap.
-            Glide.t(context).c().C0(mediaController.b().description.e())
-                .x0(NotificationBitmapTarget(callback))
+            Glide.with(context).asBitmap().load(mediaController.metadata.description.iconUri)
+                .into(NotificationBitmapTarget(callback))
 
             return null
         }
 
-        override fun d(player: Player): CharSequence {
-            return mediaController.b().description.p().toString()
+        override fun getCurrentContentText(player: Player): CharSequence {
+            return mediaController.metadata.description.subtitle.toString()
         }
     }
 
     private class NotificationBitmapTarget(private val callback: PlayerNotificationManager.BitmapCallback) :
-        p3.c_2<Bitmap>() {
+        CustomTarget<Bitmap>() {
 
-        override fun e(resource: Bitmap, transition: q3.b_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             callback.onBitmap(resource)
         }
 
@@ -80,7 +82,7 @@ class MusicNotificationManager(
          * Nothing needs clearing when the load is cleared, because the bitmap was already handed
          * to the notification.
          */
-        override fun m(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
 
         }
     }

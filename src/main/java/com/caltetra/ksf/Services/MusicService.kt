@@ -11,8 +11,10 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.media.MediaBrowserServiceCompat
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.k_2
-import d6.q_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator
+import com.google.android.exoplayer2.upstream.DataSource
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import audiobook.AudioBookLibrary
@@ -20,12 +22,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import lb.MusicNotificationListener
+import app.music.listeners.PlayerEventListener
+import app.music.listeners.ServiceNotificationListener
 import lb.MusicPlaybackPreparer
-import lb.MusicPlayerEventListener
-import ob.AppUtils
-import r4.a_2
-import r4.c_2
+import utils.AppUtils
 
 @AndroidEntryPoint(MediaBrowserServiceCompat::class)
 class MusicService : Hilt_MusicService() {
@@ -39,19 +39,19 @@ class MusicService : Hilt_MusicService() {
     private lateinit var musicNotificationManager: MusicNotificationManager
 
     private lateinit var mediaSession: MediaSessionCompat
-    private lateinit var mediaSessionConnector: a_2
+    private lateinit var mediaSessionConnector: MediaSessionConnector
 
     private var currentMetadata: MediaMetadataCompat? = null
 
     @Inject
-    lateinit var dataSourceFactory: q_2
+    lateinit var dataSourceFactory: DataSource.Factory
 
     @Inject
-    lateinit var exoPlayer: k_2
+    lateinit var exoPlayer: ExoPlayer
 
-    private lateinit var musicPlayerEventListener: MusicPlayerEventListener
+    private lateinit var musicPlayerEventListener: PlayerEventListener
 
-    var started: Boolean = false
+    var isStarted: Boolean = false
     private var ready: Boolean = false
 
     override fun onCreate() {
@@ -80,8 +80,8 @@ class MusicService : Hilt_MusicService() {
         }
 
         mediaSession = MediaSessionCompat(this, "MusicService").apply {
-            m(activityPendingIntent)
-            f(true)
+            setSessionActivity(activityPendingIntent)
+            isActive = true
         }
 
         // Exposing the session token lets connected MediaBrowser clients build a MediaController
@@ -91,11 +91,11 @@ class MusicService : Hilt_MusicService() {
         musicNotificationManager = MusicNotificationManager(
             this,
             mediaSession.sessionToken,
-            MusicNotificationListener(this)
+            ServiceNotificationListener(this)
         ) {
-            // Each time the notification asks for a new title, the player's current position is
-            // stored in savedPosition.
-            val musicExistingPosition = exoPlayer.T()
+            // Each time the notification asks for a new title, the player's duration is stored in
+            // savedPosition (read as the duration by SongViewModel).
+            val musicExistingPosition = exoPlayer.duration
             savedPosition = musicExistingPosition
         }
 
@@ -109,16 +109,16 @@ class MusicService : Hilt_MusicService() {
             )
         }
 
-        mediaSessionConnector = a_2(mediaSession).also { connector ->
-            connector.J(musicPlaybackPreparer)
+        mediaSessionConnector = MediaSessionConnector(mediaSession).also { connector ->
+            connector.setPlaybackPreparer(musicPlaybackPreparer)
         }
 
-        mediaSessionConnector.L(MusicQueueNavigator())
-        mediaSessionConnector.K(exoPlayer)
+        mediaSessionConnector.setQueueNavigator(MusicQueueNavigator())
+        mediaSessionConnector.setPlayer(exoPlayer)
 
 
-        musicPlayerEventListener = MusicPlayerEventListener(this)
-        exoPlayer.E(musicPlayerEventListener)
+        musicPlayerEventListener = PlayerEventListener(this)
+        exoPlayer.addListener(musicPlayerEventListener)
 
         musicNotificationManager.showNotification(exoPlayer)
     }
@@ -141,8 +141,8 @@ class MusicService : Hilt_MusicService() {
         super.onDestroy()
         // Coroutines launched in serviceScope are cancelled before the player is torn down.
         serviceScope.cancel()
-        exoPlayer.s(musicPlayerEventListener)
-        exoPlayer.a()
+        exoPlayer.removeListener(musicPlayerEventListener)
+        exoPlayer.release()
     }
 
     override fun onGetRoot(
@@ -189,8 +189,8 @@ class MusicService : Hilt_MusicService() {
         }
     }
 
-    private inner class MusicQueueNavigator : c_2(mediaSession) {
-        override fun u(player: Player, windowIndex: Int): MediaDescriptionCompat {
+    private inner class MusicQueueNavigator : TimelineQueueNavigator(mediaSession) {
+        override fun getMediaDescription(player: Player, windowIndex: Int): MediaDescriptionCompat {
             // windowIndex is used directly as an index into songs, so the player's timeline must
             // keep the same order and length as songs.
             return firebaseMusicSource.songs[windowIndex].description
@@ -205,8 +205,8 @@ class MusicService : Hilt_MusicService() {
         // When no item was chosen through the preparer, playback starts at index 0; otherwise
         // indexOf gives -1 if itemToPlay is not in songs.
         val currentSongIndex = if (currentMetadata == null) 0 else songs.indexOf(itemToPlay)
-        exoPlayer.c(firebaseMusicSource.asMediaSource(dataSourceFactory))
-        exoPlayer.V()
+        exoPlayer.setMediaSource(firebaseMusicSource.buildConcatenatingSource(dataSourceFactory))
+        exoPlayer.prepare()
         val lastPosition = AppUtils.getPrefString(
             applicationContext,
             "sp_audio_book_last_position",
@@ -215,7 +215,7 @@ class MusicService : Hilt_MusicService() {
         // The saved position is read as a string and parsed with toLong, so a non-numeric stored
         // value throws here; the "0" default starts the item from its beginning.
         exoPlayer.seekTo(currentSongIndex, lastPosition.toLong())
-        exoPlayer.A(playNow)
+        exoPlayer.playWhenReady = playNow
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

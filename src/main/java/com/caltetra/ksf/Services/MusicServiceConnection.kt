@@ -9,21 +9,21 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.x_2
-import bb.Event
+import androidx.lifecycle.MutableLiveData
+import event.Event
 import api.Resource
 
 class MusicServiceConnection(context: Context) {
-    private val _connectionStatus = x_2<Event<Resource<Boolean>>>()
+    private val _connectionStatus = MutableLiveData<Event<Resource<Boolean>>>()
     val connectionStatus: LiveData<Event<Resource<Boolean>>> = _connectionStatus
 
-    private val _loading = x_2<Event<Resource<Boolean>>>()
+    private val _loading = MutableLiveData<Event<Resource<Boolean>>>()
     val loading: LiveData<Event<Resource<Boolean>>> = _loading
 
-    private val _playbackState = x_2<PlaybackStateCompat>()
+    private val _playbackState = MutableLiveData<PlaybackStateCompat>()
     val playbackState: LiveData<PlaybackStateCompat> = _playbackState
 
-    private val _nowPlaying = x_2<MediaMetadataCompat>()
+    private val _nowPlaying = MutableLiveData<MediaMetadataCompat>()
     val nowPlaying: LiveData<MediaMetadataCompat> = _nowPlaying
 
     private val callback = MediaBrowserConnectionCallback(context)
@@ -39,20 +39,19 @@ class MusicServiceConnection(context: Context) {
      * before using mediaController.
      */
     private val mediaBrowser = MediaBrowserCompat(context, ComponentName(context, MusicService::class.java), callback, null).apply {
-        a()
+        connect()
     }
 
-    fun subscribe(parentId: String, callback: MediaBrowserCompat.l_2) {
-        mediaBrowser.d(parentId, callback)
+    fun subscribe(parentId: String, callback: MediaBrowserCompat.SubscriptionCallback) {
+        mediaBrowser.subscribe(parentId, callback)
     }
 
-    fun unsubscribe(parentId: String, callback: MediaBrowserCompat.l_2) {
-        mediaBrowser.e(parentId, callback)
+    fun unsubscribe(parentId: String, callback: MediaBrowserCompat.SubscriptionCallback) {
+        mediaBrowser.unsubscribe(parentId, callback)
     }
 
-    fun getTransportControls(): MediaControllerCompat.TransportControls {
-        return mediaController.transportControls
-    }
+    val transportControls: MediaControllerCompat.TransportControls
+        get() = mediaController.transportControls
 
     private inner class MediaBrowserConnectionCallback(private val context: Context) : MediaBrowserCompat.ConnectionCallback() {
 
@@ -63,8 +62,8 @@ class MusicServiceConnection(context: Context) {
             Log.d("MusicServiceConnection", "CONNECTED")
             // The controller is registered on the session token of the connected browser, so it
             // follows the service's MediaSession.
-            val mediaController = MediaControllerCompat(context, mediaBrowser.c()).apply {
-                g(MediaControllerCallback())
+            val mediaController = MediaControllerCompat(context, mediaBrowser.sessionToken).apply {
+                registerCallback(MediaControllerCallback())
             }
             mediaController?.run {
                 this@MusicServiceConnection.mediaController = this
@@ -72,12 +71,12 @@ class MusicServiceConnection(context: Context) {
 
           // Posting from LiveData means observers see the event on the main thread, even when this
           // runs on another thread.
-          _connectionStatus.j(Event(Resource.success(true)))
+          _connectionStatus.postValue(Event(Resource.success(true)))
         }
 
         override fun onConnectionSuspended() {
             Log.d("MusicServiceConnection", "SUSPENDED")
-            _connectionStatus.j(Event(Resource.error("Anslutningen avbröts.", false)))
+            _connectionStatus.postValue(Event(Resource.error("Anslutningen avbröts.", false)))
         }
 
         /**
@@ -85,23 +84,23 @@ class MusicServiceConnection(context: Context) {
          */
         override fun onConnectionFailed() {
             Log.d("MusicServiceConnection", "FAILED")
-            _connectionStatus.j(Event(Resource.error("Kunde inte ansluta till tjänsten.", false)))
+            _connectionStatus.postValue(Event(Resource.error("Kunde inte ansluta till tjänsten.", false)))
         }
     }
 
     private inner class MediaControllerCallback : MediaControllerCompat.Callback() {
         override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
-            _nowPlaying.j(metadata)
+            _nowPlaying.postValue(metadata)
         }
 
         override fun onPlaybackStateChanged(it: PlaybackStateCompat?) {
-            _playbackState.j(it)
+            _playbackState.postValue(it)
         }
 
         /**
          * When the session is destroyed, this is reported the same way as a suspended connection.
          */
-        override fun i() {
+        override fun onSessionDestroyed() {
             callback.onConnectionSuspended()
         }
         override fun onSessionEvent(event: String?, extras: Bundle?) {
@@ -113,7 +112,7 @@ class MusicServiceConnection(context: Context) {
 
                 else -> null
             }?.let { (myMessage, systemMessage, message) ->
-                _loading.j(Event(Resource.error(myMessage, null)))
+                _loading.postValue(Event(Resource.error(myMessage, null)))
             }
         }
     }

@@ -5,10 +5,10 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import de.AppLog
+import logging.AppLog
 import app.login.LoginRepository
 import kotlinx.coroutines.coroutineScope
-import ob.Preferences
+import preferences.Preferences
 
 class SessionWorker @AssistedInject constructor
 (@Assisted context: Context, @Assisted params: WorkerParameters, val preferencesHelper: Preferences, val loginRepository: LoginRepository) :
@@ -28,7 +28,7 @@ class SessionWorker @AssistedInject constructor
                     // the work still reports success.
                     val auth: String = preferencesHelper.getString("sp_user_auth") ?: return@coroutineScope null
                     val id: String = preferencesHelper.getString("sp_user_id") ?: return@coroutineScope null
-                    loginRepository.verifyEntitlement(userId = id, userAuth = auth)
+                    loginRepository.verifyEntitlement(userId = id, accessToken = auth)
                 }
                 AppLog.debug("******** Session check *********")
 
@@ -38,7 +38,7 @@ class SessionWorker @AssistedInject constructor
                 preferencesHelper.putBoolean("sp_user_session_status", false)
                 preferencesHelper.putBoolean("sp_user_session_permission", false)
             }
-            return Result.a()
+            return Result.failure()
         }
 
         return Result.success()

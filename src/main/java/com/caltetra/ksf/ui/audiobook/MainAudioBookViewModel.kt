@@ -31,20 +31,20 @@ class MainAudioBookViewModel(private val connection: MusicServiceConnection) : V
         subscriptionResults = connection.loading
         currentMetadata = connection.nowPlaying
         playbackState = connection.playbackState
-        songsSource.j(Resource.loading(null))
+        songsSource.postValue(Resource.loading(null))
 
         connection.subscribe("root_id", object : MediaBrowserCompat.SubscriptionCallback() {
             override fun onChildrenLoaded(parentId: String, children: List<MediaBrowserCompat.MediaItem>) {
                 super.onChildrenLoaded(parentId, children)
                 val itemsList = children.map { child ->
                     val mediaId = child.mediaId!!
-                    val title = child.description.t().toString()
-                    val subtitle = child.description.p().toString()
-                    val details = child.description.k().toString()
-                    val icon = child.description.e().toString()
+                    val title = child.description.title.toString()
+                    val subtitle = child.description.subtitle.toString()
+                    val details = child.description.mediaUri.toString()
+                    val icon = child.description.iconUri.toString()
                     Song(mediaId, title, subtitle, details, icon)
                 }
-                songsSource.j(Resource.success(itemsList))
+                songsSource.postValue(Resource.success(itemsList))
             }
         })
     }
@@ -55,20 +55,28 @@ class MainAudioBookViewModel(private val connection: MusicServiceConnection) : V
     }
 
     fun seekTo(position: Long) {
-        connection.transportControls.d(position)
+        connection.transportControls.seekTo(position)
+    }
+
+    fun pause() {
+        connection.transportControls.pause()
+    }
+
+    fun stop() {
+        connection.transportControls.stop()
     }
 
     fun rewind() {
         // Does nothing until a playback state has been received.
         playbackState.value?.let {
-            val currentPosition = if (it.k() == PlaybackStateCompat.STATE_PLAYING) {
+            val currentPosition = if (it.state == PlaybackStateCompat.STATE_PLAYING) {
                 // Calculate the elapsed time between the last position update and now and
                 // unless paused, we can assume (delta * speed) + current position is
                 // approximately the latest position.
-                val timeDelta = SystemClock.elapsedRealtime() - it.d()
-                (it.i() + (timeDelta * it.e())).toLong()
+                val timeDelta = SystemClock.elapsedRealtime() - it.lastPositionUpdateTime
+                (it.position + (timeDelta * it.playbackSpeed)).toLong()
             } else {
-                it.i()
+                it.position
             }
             // Steps back 15000, clamped at zero. From 10000 it seeks to 0; from 40000 it seeks to
             // 25000.
@@ -76,11 +84,11 @@ class MainAudioBookViewModel(private val connection: MusicServiceConnection) : V
                 seekTo(0)
             } else {
                 // The position is estimated a second time here, the same way as above.
-                val latestPosition = if (it.k() == PlaybackStateCompat.STATE_PLAYING) {
-                    val timeDelta = SystemClock.elapsedRealtime() - it.d()
-                    (it.i() + (timeDelta * it.e())).toLong()
+                val latestPosition = if (it.state == PlaybackStateCompat.STATE_PLAYING) {
+                    val timeDelta = SystemClock.elapsedRealtime() - it.lastPositionUpdateTime
+                    (it.position + (timeDelta * it.playbackSpeed)).toLong()
                 } else {
-                    it.i()
+                    it.position
                 }
                 seekTo(latestPosition - 15000)
             }
@@ -90,31 +98,31 @@ class MainAudioBookViewModel(private val connection: MusicServiceConnection) : V
 
     fun playSong(mediaItem: Song, bookItem: Boolean) {
         // A null playback state counts as not prepared, so the item is started fresh.
-        val isPrepared = playbackState.value?.k()?.let { it == PlaybackStateCompat.STATE_BUFFERING ||
+        val isPrepared = playbackState.value?.state?.let { it == PlaybackStateCompat.STATE_BUFFERING ||
                 it == PlaybackStateCompat.STATE_PLAYING ||
                 it == PlaybackStateCompat.STATE_PAUSED } ?: false
 
         // Only when the tapped item is the one already loaded is its playback toggled instead of
         // restarted.
         if (isPrepared && mediaItem.mediaId ==
-            currentMetadata.value?.k(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)) {
+            currentMetadata.value?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)) {
 
             playbackState.value?.let {
                 when {
                     // This branch wins for playing or buffering even when bookItem is false, so
                     // then nothing happens and the second branch is never tried.
-                    it.k() == PlaybackStateCompat.STATE_BUFFERING ||
-                            it.k() == PlaybackStateCompat.STATE_PLAYING ->
-                        if (bookItem) connection.transportControls.a()
-                    (it.b() and PlaybackStateCompat.ACTION_PLAY) != 0L ||
-                            ((it.b() and PlaybackStateCompat.ACTION_PLAY_PAUSE) != 0L &&
-                                    it.k() == PlaybackStateCompat.STATE_PAUSED) ->
-                        connection.transportControls.b()
+                    it.state == PlaybackStateCompat.STATE_BUFFERING ||
+                            it.state == PlaybackStateCompat.STATE_PLAYING ->
+                        if (bookItem) connection.transportControls.pause()
+                    (it.actions and PlaybackStateCompat.ACTION_PLAY) != 0L ||
+                            ((it.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE) != 0L &&
+                                    it.state == PlaybackStateCompat.STATE_PAUSED) ->
+                        connection.transportControls.play()
                 }
             }
         } else {
             // Starts the requested media id with no extras.
-            connection.transportControls.c(mediaItem.mediaId, null)
+            connection.transportControls.playFromMediaId(mediaItem.mediaId, null)
         }
     }
 
@@ -122,15 +130,15 @@ class MainAudioBookViewModel(private val connection: MusicServiceConnection) : V
         playbackState.value?.let {
             // Ignored while stopped. Otherwise it skips 15000 ahead of the estimated position, so
             // 50000 becomes 65000.
-            if (it.k() != PlaybackStateCompat.STATE_STOPPED) {
-                val currentPosition = if (it.k() == PlaybackStateCompat.STATE_PLAYING) {
+            if (it.state != PlaybackStateCompat.STATE_STOPPED) {
+                val currentPosition = if (it.state == PlaybackStateCompat.STATE_PLAYING) {
                     // Calculate the elapsed time between the last position update and now and
                     // unless paused, we can assume (delta * speed) + current position is
                     // approximately the latest position.
-                    val timeDelta = SystemClock.elapsedRealtime() - it.d()
-                    (it.i() + (timeDelta * it.e())).toLong()
+                    val timeDelta = SystemClock.elapsedRealtime() - it.lastPositionUpdateTime
+                    (it.position + (timeDelta * it.playbackSpeed)).toLong()
                 } else {
-                    it.i()
+                    it.position
                 }
                 seekTo(currentPosition + 15000)
             }

@@ -34,26 +34,26 @@ class SongViewModel(
         viewModelScope.launch {
             while (true) {
                 val newValue = playbackState.value?.let { state ->
-                    if (state.k() == PlaybackStateCompat.STATE_PLAYING)
+                    if (state.state == PlaybackStateCompat.STATE_PLAYING)
                     {
                         // Calculate the elapsed time between the last position update and now and
                         // unless paused, we can assume (delta * speed) + current position is
                         // approximately the latest position.
-                        val timeDelta = SystemClock.elapsedRealtime() - state.d()
-                        (state.i() + (timeDelta * state.e())).toLong()
+                        val timeDelta = SystemClock.elapsedRealtime() - state.lastPositionUpdateTime
+                        (state.position + (timeDelta * state.playbackSpeed)).toLong()
                     } else {
-                        state.i()
+                        state.position
                     }
                 }
                 // Publishes only on change. When no playback state exists yet, newValue is null
                 // and null is published.
                 if (position.value != newValue) {
-                    positionSource.j(newValue)
+                    positionSource.postValue(newValue)
                 }
 
                 // Non-positive values are skipped and keep the last duration. Positive values are
                 // re-posted every tick.
-                if (MusicService.savedPosition > 0L) durationSource.j(MusicService.savedPosition)
+                if (MusicService.savedPosition > 0L) durationSource.postValue(MusicService.savedPosition)
 
                 // At speed 1.0 the estimate advances about 100 per tick.
                 delay(100)

@@ -31,7 +31,7 @@ class LoginViewModel(application: Application, private val repository: LoginRepo
      */
     fun validatePassword(password: String): Boolean {
         if (!isPasswordLongEnough(password)) {
-            formStateSource.l(LoginFormState(passwordError = R.string.invalid_password))
+            formStateSource.setValue(LoginFormState(passwordError = R.string.invalid_password))
             return false
         }
         return true
@@ -39,7 +39,7 @@ class LoginViewModel(application: Application, private val repository: LoginRepo
 
     fun validateUsername(username: String): Boolean {
         if (!isUsernameValid(username)) {
-            formStateSource.l(LoginFormState(usernameError = R.string.invalid_username))
+            formStateSource.setValue(LoginFormState(usernameError = R.string.invalid_username))
             return false
         }
         return true
@@ -60,17 +60,17 @@ class LoginViewModel(application: Application, private val repository: LoginRepo
      */
     fun usernameChanged(username: String) {
         if (isUsernameValid(username)) {
-            formStateSource.l(LoginFormState(isUsernameValid = true))
+            formStateSource.setValue(LoginFormState(isUsernameValid = true))
         } else {
-            formStateSource.l(LoginFormState(isUsernameValid = false))
+            formStateSource.setValue(LoginFormState(isUsernameValid = false))
         }
     }
 
     fun passwordChanged(password: String) {
         if (isPasswordLongEnough(password)) {
-            formStateSource.l(LoginFormState(isPasswordValid = true))
+            formStateSource.setValue(LoginFormState(isPasswordValid = true))
         } else {
-            formStateSource.l(LoginFormState(isPasswordValid = false))
+            formStateSource.setValue(LoginFormState(isPasswordValid = false))
         }
     }
 
