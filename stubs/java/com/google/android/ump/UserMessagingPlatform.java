@@ -1,0 +1,69 @@
+// Stand-in for com.google.android.ump.UserMessagingPlatform (user-messaging-platform), a service
+// that can't be had here: one consent information per process; the form loads at once and shows
+// nothing.
+package com.google.android.ump;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class UserMessagingPlatform {
+    private static ConsentInformation consentInformation;
+
+    private UserMessagingPlatform() {
+    }
+
+    public static synchronized ConsentInformation getConsentInformation(Context context) {
+        if (consentInformation == null) {
+            consentInformation = new StubConsentInformation();
+        }
+        return consentInformation;
+    }
+
+    public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener successListener,
+            OnConsentFormLoadFailureListener failureListener) {
+        ConsentForm form = (activity, listener) ->
+                new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(null));
+        new Handler(Looper.getMainLooper()).post(() -> successListener.onConsentFormLoadSuccess(form));
+    }
+
+    public interface OnConsentFormLoadSuccessListener {
+        void onConsentFormLoadSuccess(ConsentForm consentForm);
+    }
+
+    public interface OnConsentFormLoadFailureListener {
+        void onConsentFormLoadFailure(FormError formError);
+    }
+
+    /** Status UNKNOWN until an update, which finds that no consent is required. */
+    private static final class StubConsentInformation implements ConsentInformation {
+        private int consentStatus = ConsentStatus.UNKNOWN;
+
+        @Override
+        public void requestConsentInfoUpdate(android.app.Activity activity, ConsentRequestParameters params,
+                OnConsentInfoUpdateSuccessListener successListener,
+                OnConsentInfoUpdateFailureListener failureListener) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                synchronized (this) {
+                    consentStatus = ConsentStatus.NOT_REQUIRED;
+                }
+                successListener.onConsentInfoUpdateSuccess();
+            });
+        }
+
+        @Override
+        public synchronized int getConsentStatus() {
+            return consentStatus;
+        }
+
+        @Override
+        public boolean isConsentFormAvailable() {
+            return false;
+        }
+
+        @Override
+        public synchronized void reset() {
+            consentStatus = ConsentStatus.UNKNOWN;
+        }
+    }
+}
