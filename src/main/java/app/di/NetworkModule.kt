@@ -1,8 +1,8 @@
 package app.di
 
 import retrofit2.Retrofit
-import constants.NetworkConstants
-import config.ApiConstants
+import config.NetworkConstants
+import api.ApiConstants
 import retrofit2.converter.gson.GsonConverterFactory
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor

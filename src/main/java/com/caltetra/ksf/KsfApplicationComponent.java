@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import androidx.fragment.app.Fragment;
 import androidx.hilt.work.HiltWorkerFactory;
 import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.work.ListenableWorker;
@@ -234,7 +235,7 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
 
   // Wraps the map that holds the single SessionWorker entry.
   private HiltWorkerFactory provideWorkerConfiguration() {
-    return new HiltWorkerFactory(createWorkerMap());
+    return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(createWorkerMap());
   }
 
   @Override
