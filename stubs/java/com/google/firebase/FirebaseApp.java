@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.FirebaseApp (firebase-common), which the registry does not serve.
-// Holds the application context; the real app is set up at start by a content provider, so an
-// uninitialised getInstance() takes the running application.
+// Holds the application context; the real app is set up at start by a content provider, so here
+// getInstance() takes the running application.
 package com.google.firebase;
 
 import android.content.Context;
@@ -10,30 +10,23 @@ public class FirebaseApp {
     private final Context applicationContext;
 
     private FirebaseApp(Context context) {
-        applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        applicationContext = context;
     }
 
-    public static synchronized FirebaseApp initializeApp(Context context) {
-        if (instance == null) {
-            instance = new FirebaseApp(context);
-        }
-        return instance;
-    }
-
+    /** The app of the running application (a new one if the application changed, as between tests). */
     public static synchronized FirebaseApp getInstance() {
-        if (instance == null) {
-            try {
-                Context application = (Context) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-                if (application != null) {
-                    instance = new FirebaseApp(application);
-                }
-            } catch (ReflectiveOperationException ignored) {
-                // Falls through to the error below, as the real getInstance() does without an app.
-            }
-            if (instance == null) {
-                throw new IllegalStateException("Default FirebaseApp is not initialized in this process.");
-            }
+        Context application = null;
+        try {
+            application = (Context) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException ignored) {
+            // No application: the error below, as the real getInstance() gives without an app.
+        }
+        if (application == null) {
+            throw new IllegalStateException("Default FirebaseApp is not initialized in this process.");
+        }
+        if (instance == null || instance.applicationContext != application) {
+            instance = new FirebaseApp(application);
         }
         return instance;
     }

@@ -1,6 +1,5 @@
 // Stand-in for com.google.android.ump.UserMessagingPlatform (user-messaging-platform), a service
-// that can't be had here: one consent information per process; the form loads at once and shows
-// nothing.
+// that can't be had here: consent is never required; the form loads at once and shows nothing.
 package com.google.android.ump;
 
 import android.content.Context;
@@ -8,14 +7,16 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class UserMessagingPlatform {
-    private static ConsentInformation consentInformation;
+    private static StubConsentInformation consentInformation;
 
     private UserMessagingPlatform() {
     }
 
+    /** One per application, so a new application (as in each test) starts with status UNKNOWN. */
     public static synchronized ConsentInformation getConsentInformation(Context context) {
-        if (consentInformation == null) {
-            consentInformation = new StubConsentInformation();
+        Context application = context.getApplicationContext();
+        if (consentInformation == null || consentInformation.application != application) {
+            consentInformation = new StubConsentInformation(application);
         }
         return consentInformation;
     }
@@ -37,7 +38,12 @@ public final class UserMessagingPlatform {
 
     /** Status UNKNOWN until an update, which finds that no consent is required. */
     private static final class StubConsentInformation implements ConsentInformation {
+        private final Context application;
         private int consentStatus = ConsentStatus.UNKNOWN;
+
+        StubConsentInformation(Context application) {
+            this.application = application;
+        }
 
         @Override
         public void requestConsentInfoUpdate(android.app.Activity activity, ConsentRequestParameters params,

@@ -43,9 +43,11 @@ public class FirebaseRemoteConfig {
         this.context = context;
     }
 
+    /** One instance per application, so a new application (as in each test) starts empty. */
     public static synchronized FirebaseRemoteConfig getInstance() {
-        if (instance == null) {
-            instance = new FirebaseRemoteConfig(FirebaseApp.getInstance().getApplicationContext());
+        Context context = FirebaseApp.getInstance().getApplicationContext();
+        if (instance == null || instance.context != context) {
+            instance = new FirebaseRemoteConfig(context);
         }
         return instance;
     }
