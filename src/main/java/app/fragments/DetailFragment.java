@@ -25,7 +25,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import analytics.ArticleSource;
 import analytics.FirebaseTracker;
 
-import listeners.DetailPresenter;
+import detail.DetailPresenter;
 import listeners.LoginListener;
 
 import api.ApiConstants;
@@ -45,9 +45,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import utils.AppUtils;
-import utils.DisplaySettings;
+import preferences.DisplaySettings;
 import utils.JsBridge;
-import utils.Preferences;
+import preferences.Preferences;
 
 import callbacks.RefreshListener;
 

@@ -31,10 +31,10 @@ import fi.ksfmedia.ostnyland.R;
 import java.util.Arrays;
 import java.util.List;
 
-import tasks.SubscriptionResult;
+import com.google.android.gms.tasks.Task;
 
-import util.DefaultPreferences;
-import util.DisplaySettings;
+import preferences.DefaultPreferences;
+import preferences.DisplaySettings;
 
 /*
 This fragment is for that inflates for notification settings fragment page.
@@ -50,7 +50,7 @@ public class NotificationSettingsFragment extends BaseSettingsFragment {
     private String topicAll;
 
     private void onResetConsentClick(View view) {
-        FragmentActivity activity = K1();
+        FragmentActivity activity = requireActivity();
 
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).updateConsentInfo(true);
@@ -60,18 +60,18 @@ public class NotificationSettingsFragment extends BaseSettingsFragment {
     }
 
     /**
-     * Stores the enabled flag from the result and keeps topicAll saved under topicName.
+     * Stores the result's success as the enabled flag and keeps topicAll saved under topicName.
      */
-    private void onSubscribeSuccess(SubscriptionResult result) {
-        notificationSettings.setNotificationsEnabled(result.isSubscribed());
+    private void onSubscribeSuccess(Task<Void> result) {
+        notificationSettings.setNotificationsEnabled(result.isSuccessful());
         notificationSettings.saveTopic(topicName, topicAll);
     }
 
     /**
-     * Stores the inverse of the result's subscribed flag and clears the saved topic.
+     * Stores the inverse of the result's success flag and clears the saved topic.
      */
-    private void onUnsubscribeSuccess(SubscriptionResult result) {
-        notificationSettings.setNotificationsEnabled(!result.isSubscribed());
+    private void onUnsubscribeSuccess(Task<Void> result) {
+        notificationSettings.setNotificationsEnabled(!result.isSuccessful());
         notificationSettings.saveTopic(topicName, null);
 
     }
@@ -82,12 +82,12 @@ public class NotificationSettingsFragment extends BaseSettingsFragment {
      */
     private void onNotificationToggled(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            FirebaseMessaging.m().E(topicAll).addOnCompleteListener(result -> {
+            FirebaseMessaging.getInstance().subscribeToTopic(topicAll).addOnCompleteListener(result -> {
                 onSubscribeSuccess(result);
             });
 
         } else {
-            FirebaseMessaging.m().H(topicAll).addOnCompleteListener(result -> {
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(topicAll).addOnCompleteListener(result -> {
                 onUnsubscribeSuccess(result);
             });
 
@@ -118,8 +118,8 @@ public class NotificationSettingsFragment extends BaseSettingsFragment {
     }
 
     @Override
-    public void L0(Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -128,8 +128,8 @@ public class NotificationSettingsFragment extends BaseSettingsFragment {
      * widgets that are gone.
      */
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (notificationSwitch != null) {
             notificationSwitch.setOnCheckedChangeListener(null);
         }
@@ -139,20 +139,20 @@ public class NotificationSettingsFragment extends BaseSettingsFragment {
     }
 
     @Override
-    public void T0() {
+    public void onDetach() {
         this.context = null;
-        super.T0();
+        super.onDetach();
 
     }
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.settings_notification_fragment, container, false);
-        if (this.G() instanceof MainActivity) {
-            ((MainActivity) this.G()).hideMenuAndNavigation();
-            ((MainActivity) this.G()).hideTabs();
-            ((MainActivity) this.G()).hideBottomNavigation();
-            ((MainActivity) this.G()).expandAppBar();
+        if (this.getActivity() instanceof MainActivity) {
+            ((MainActivity) this.getActivity()).hideMenuAndNavigation();
+            ((MainActivity) this.getActivity()).hideTabs();
+            ((MainActivity) this.getActivity()).hideBottomNavigation();
+            ((MainActivity) this.getActivity()).expandAppBar();
         }
 
         View resetConsentView = view.findViewById(R.id.resetConsent);
@@ -236,7 +236,7 @@ public class NotificationSettingsFragment extends BaseSettingsFragment {
         try {
             // Version lookup uses the fixed package name; if it is not found, the version label is
             // left unset.
-            PackageInfo pInfo = this.G().getPackageManager().getPackageInfo("fi.ksfmedia.ostnyland", 0);
+            PackageInfo pInfo = this.getActivity().getPackageManager().getPackageInfo("fi.ksfmedia.ostnyland", 0);
             String version = pInfo.versionName;
             TextView appVersion = (TextView) view.findViewById(R.id.appVersion);
             appVersion.setText("V" + version);
@@ -247,7 +247,7 @@ public class NotificationSettingsFragment extends BaseSettingsFragment {
 
         // Theme changing spinner
         Spinner themeSpinner = (Spinner) view.findViewById(R.id.theme_spinner);
-        ArrayAdapter<CharSequence> adapterSpinner = ArrayAdapter.createFromResource(this.M(),
+        ArrayAdapter<CharSequence> adapterSpinner = ArrayAdapter.createFromResource(this.getContext(),
                 R.array.theme_array, R.layout.simple_spinner_item);
         // Specify the layout to use when the list of choices appears
         adapterSpinner.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);

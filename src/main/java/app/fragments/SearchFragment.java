@@ -25,9 +25,10 @@ import com.caltetra.ksf.Models.DetailArticle;
 
 import fi.ksfmedia.ostnyland.R;
 
+import app.news.ArticleClickListener;
 import app.news.ArticleListAdapter;
 
-import utils.EndlessScrollListener;
+import util.EndlessScrollListener;
 
 import java.util.ArrayList;
 
@@ -74,9 +75,9 @@ public class SearchFragment extends HiltFragmentBaseThree implements MessageHand
         backButton.setOnClickListener(this::onBackClicked);
 
         noResultsContainer = (RelativeLayout) v.findViewById(R.id.unfoudnResultContainer);
-        adapter = new ArticleListAdapter(getActivity(), new ArrayList<Article>(), new ArticleListAdapter.OnItemClickListener() {
+        adapter = new ArticleListAdapter(getActivity(), new ArrayList<Article>(), new ArticleClickListener() {
             @Override
-            public void onClick(String title, ArrayList<DetailArticle> articles) {
+            public void onArticleClick(String title, ArrayList<DetailArticle> articles) {
                 openSearchResult(title, articles);
             }
         });

@@ -17,7 +17,7 @@ import detail.DetailView;
 import fi.ksfmedia.ostnyland.R;
 import app.fragments.DetailFragment;
 import utils.AppUtils;
-import utils.DisplaySettings;
+import preferences.DisplaySettings;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class DetailArticlesActivity extends DetailArticlesActivityBase implement
 
     private void onShareClicked(View v) {
         // This only works once a page has been selected; before that, currentFragment is null.
-        currentFragment.share("");
+        currentFragment.fetchArticle("");
     }
 
 

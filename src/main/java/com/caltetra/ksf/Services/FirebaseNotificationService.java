@@ -13,10 +13,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import androidx.core.app.h_2;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.k0_2;
+import com.google.firebase.messaging.RemoteMessage;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.caltetra.LuncherActivity;
 import com.caltetra.ksf.Models.DetailArticle;
 
@@ -72,22 +74,22 @@ public class FirebaseNotificationService extends FirebaseMessagingService
         String channelName = context.getString(R.string.principal_notification_channel_name);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        h_2.e_2 notificationBuilder = new h_2.e_2(context, channelId)
-                .q(context.getString(R.string.fcm_message))
-                .p(title)
-                .j(true)
-                .E(defaultSoundUri)
-                .o(pendingIntent)
-                .u(notificationGroup);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId)
+                .setContentTitle(context.getString(R.string.fcm_message))
+                .setContentText(title)
+                .setAutoCancel(true)
+                .setSound(defaultSoundUri)
+                .setContentIntent(pendingIntent)
+                .setGroup(notificationGroup);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
-            notificationBuilder.D(R.drawable.ic_notification);
-            notificationBuilder.m(getResources().getColor(R.color.premiumBadge));
+            notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+            notificationBuilder.setColor(getResources().getColor(R.color.premiumBadge));
         }
         else
         {
-            notificationBuilder.D(R.drawable.ic_notification_black);
+            notificationBuilder.setSmallIcon(R.drawable.ic_notification_black);
         }
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -96,16 +98,16 @@ public class FirebaseNotificationService extends FirebaseMessagingService
         {
             // Blocks until the image downloads, so this must run off the main thread; any failure
             // just posts the notification without the image.
-            o3.c_2<Bitmap> imageFutureBitmap = com.bumptech.glide.b_2.t(this)
-                    .c()
-                    .E0(imageUrl)
-                    .H0();
+            FutureTarget<Bitmap> imageFutureBitmap = Glide.with(this)
+                    .asBitmap()
+                    .load(imageUrl)
+                    .submit();
 
             Bitmap image = imageFutureBitmap.get();
-            notificationBuilder.v(image);
-            notificationBuilder.F(new h_2.b_2().n(image));
+            notificationBuilder.setLargeIcon(image);
+            notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(image));
             // Releases the Glide target after the bitmap is attached.
-            com.bumptech.glide.b_2.t(this).g(imageFutureBitmap);
+            Glide.with(this).clear(imageFutureBitmap);
         }
         catch (Exception e)
         {
@@ -121,7 +123,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService
         }
 
         // A fresh id per message so notifications don't replace each other.
-        notificationManager.notify(NotificationIds.nextId(), notificationBuilder.c());
+        notificationManager.notify(NotificationIds.nextId(), notificationBuilder.build());
     }
 
     private void saveFcmToken(String token)
@@ -137,12 +139,12 @@ public class FirebaseNotificationService extends FirebaseMessagingService
     }
 
     @Override
-    public void q(k0_2 remoteMessage)
+    public void onMessageReceived(RemoteMessage remoteMessage)
     {
     	logging.AppLog.log("Notification received");
 
         // A cache-reset message only sets the flag and shows no notification.
-        if (remoteMessage.i().get("force_emergency_cache_reset") != null)
+        if (remoteMessage.getData().get("force_emergency_cache_reset") != null)
         {
             AppUtils.saveSetting(getApplicationContext(), "force_emergency_cache_reset", "on");
         }
@@ -154,18 +156,18 @@ public class FirebaseNotificationService extends FirebaseMessagingService
         	String shareUrl = "";
         	
 	        // Messages without uuid are dropped; title and image may still be null.
-	        if (remoteMessage.i().get("uuid") != null)
+	        if (remoteMessage.getData().get("uuid") != null)
 	        {
                 try
 	            {
-                    uuid = remoteMessage.i().get("uuid");
-                    title = remoteMessage.i().get("title");
-                    image = remoteMessage.i().get("image");
+                    uuid = remoteMessage.getData().get("uuid");
+                    title = remoteMessage.getData().get("title");
+                    image = remoteMessage.getData().get("image");
 
                     // shareUrl stays empty when absent.
-                    if (remoteMessage.i().get("shareUrl") != null)
+                    if (remoteMessage.getData().get("shareUrl") != null)
                     {
-                        shareUrl = remoteMessage.i().get("shareUrl");
+                        shareUrl = remoteMessage.getData().get("shareUrl");
                     }
 
                     showNotification(getApplicationContext(), uuid, title, image, shareUrl);
@@ -180,7 +182,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService
     }
 
     @Override
-    public void s(String token)
+    public void onNewToken(String token)
     {
         saveFcmToken(token);
     }
