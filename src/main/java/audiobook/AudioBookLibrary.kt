@@ -50,7 +50,7 @@ class AudioBookLibrary {
             .setIconUri(it.description.iconUri)
             .build()
         MediaBrowserCompat.MediaItem(desc, MediaBrowserCompat.MediaItem.FLAG_PLAYABLE)
-    }.toList()
+    }.toMutableList()
 
     /**
      * Adds one child source per entry, in list order, so playlist positions match the entries.
