@@ -149,7 +149,7 @@ class LoginRepository(
                     // Access is granted only when one of the returned entitlements equals
                     // AppConfig.onboardingWebKey; the first match sets the permission flag and
                     // returns true.
-                    if (it == AppConfig.getOnboardingWebKey()) {
+                    if (it == AppConfig.onboardingWebKey) {
                         preferencesHelper.setBoolean("sp_user_session_permission", true)
                         return true
                     }
