@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ads.AdListener;
-import ads.AdRequest;
-import ads.AdSize;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
 
 import analytics.FirebaseTracker;
 
@@ -43,7 +43,7 @@ import com.caltetra.ksf.Models.SuggestedArticles;
 
 import fi.ksfmedia.ostnyland.R;
 
-import json.Gson;
+import com.google.gson.Gson;
 
 import logging.AppLog;
 
@@ -51,9 +51,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import util.AppUtils;
+import utils.AppUtils;
 import util.EndlessScrollListener;
 
 /**
@@ -159,7 +159,7 @@ public class FrontFragment extends BaseFragment implements MessageHandler, Swipe
     }
 
     private void openSection(String uuid, ArrayList<DetailArticle> detailArticles) {
-        ((MainActivity) K1()).openDetailArticles(uuid, detailArticles);
+        ((MainActivity) requireActivity()).openDetailArticles(uuid, detailArticles);
     }
 
     /**
@@ -171,16 +171,16 @@ public class FrontFragment extends BaseFragment implements MessageHandler, Swipe
         Bundle args = new Bundle();
         args.putInt("which_view_key", key);
         args.putString("which_view_label", label);
-        fragment.S1(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     // Loads the article page in a WebView that is never attached to the layout.
     private void showNewsWebView(String id) {
-        WebView articleView = new WebView(M());
+        WebView articleView = new WebView(getContext());
 
-        String url = AppUtils.getString(M(), "news_url", "");
+        String url = AppUtils.getString(getContext(), "news_url", "");
 
         url = url + id + ApiConstants.ARTICLE_PATH;
         int nightModeFlags = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
@@ -197,31 +197,31 @@ public class FrontFragment extends BaseFragment implements MessageHandler, Swipe
     }
 
     @Override
-    public void F0(Bundle savedInstanceState) {
-        super.F0(savedInstanceState);
-        viewModel = androidx.lifecycle.l0_2.a(this)
-                .a(FrontViewModel.class);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        viewModel = new androidx.lifecycle.ViewModelProvider(this)
+                .get(FrontViewModel.class);
 
     }
 
     @Override
     public void onAttach(Context context) {
         // The ad configuration is read before the base class attaches.
-        adsConfigJson = AppUtils.getString(M(), "ads_config", null);
+        adsConfigJson = AppUtils.getString(getContext(), "ads_config", null);
         this.context = context;
         super.onAttach(context);
 
     }
 
     @Override
-    public void L0(Bundle savedInstanceState) {
-        Bundle bundle = this.K();
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle bundle = this.getArguments();
         if (bundle != null) {
             this.viewKey = bundle.getInt("which_view_key");
             this.viewLabel = bundle.getString("which_view_label");
         }
 
-        super.L0(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -231,18 +231,18 @@ public class FrontFragment extends BaseFragment implements MessageHandler, Swipe
         recyclerView = view.findViewById(R.id.my_recycler_view);
         recyclerView.setHasFixedSize(true);
 
-        layoutManager = new LinearLayoutManager(M());
-        layoutManager.y2(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         progressLayout = view.findViewById(R.id.progress_circular);
         progressLayout.setVisibility(View.VISIBLE);
-        adapter = new ArticleFeedAdapter(M(), null, (itemUuid, detailArticles) -> openSection(itemUuid, detailArticles));
+        adapter = new ArticleFeedAdapter(getContext(), null, (itemUuid, detailArticles) -> openSection(itemUuid, detailArticles));
         this.recyclerView.setAdapter(this.adapter);
 
         // Paging listener: it stops while a page is loading or the end has been reached, and each
         // request moves the offset forward by one page.
-        this.recyclerView.l(new EndlessScrollListener(this.layoutManager) {
+        this.recyclerView.addOnScrollListener(new EndlessScrollListener(this.layoutManager) {
             @Override
             public boolean isLastPage() {
                 return endReached;
@@ -260,8 +260,8 @@ public class FrontFragment extends BaseFragment implements MessageHandler, Swipe
                 // of the next page.
                 offset += pageSize;
 
-                ArticleLoader.getInstance().load(viewKey, viewLabel, offset, M().getApplicationContext(), (m) -> {
-                    handleMessage(m);
+                ArticleLoader.getInstance().load(viewKey, viewLabel, offset, getContext().getApplicationContext(), (m) -> {
+                    handleResult(m);
                 }, false);
             }
         });
@@ -273,7 +273,7 @@ public class FrontFragment extends BaseFragment implements MessageHandler, Swipe
         // A new view always starts again from the first page.
         offset = 0;
 
-        ArticleLoader.getInstance().load(viewKey, viewLabel, offset, M().getApplicationContext(), this, false);
+        ArticleLoader.getInstance().load(viewKey, viewLabel, offset, getContext().getApplicationContext(), this, false);
 
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_ID, "12");
@@ -285,12 +285,12 @@ public class FrontFragment extends BaseFragment implements MessageHandler, Swipe
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (this.items != null) {
             for (Object obj : this.items) {
                 if (obj instanceof AdView) {
-                    ((AdView) obj).a();
+                    ((AdView) obj).destroy();
                     break;
                 }
             }
@@ -315,53 +315,53 @@ public class FrontFragment extends BaseFragment implements MessageHandler, Swipe
     }
 
     @Override
-    public void T0() {
+    public void onDetach() {
         this.context = null;
         AppLog.debug("OnDetach");
-        super.T0();
+        super.onDetach();
     }
 
     @Override
-    public void b1() {
+    public void onPause() {
         // Refresh is turned off while the fragment is paused and every ad view is told to pause.
         swipeRefreshLayout.setEnabled(false);
 
         if (this.items != null) {
             for (Object obj : this.items) {
                 if (obj instanceof AdView) {
-                    ((AdView) obj).c();
+                    ((AdView) obj).pause();
 
                 }
             }
         }
 
-        super.b1();
+        super.onPause();
     }
 
     @Override
-    public void g1() {
+    public void onResume() {
         // On resume the app bar, tabs and bottom navigation are shown again, but only the first ad
         // view is resumed.
         swipeRefreshLayout.setEnabled(true);
-        ((AppCompatActivity) this.G()).W().y();
-        ((MainActivity) this.G()).showTabs();
-        ((MainActivity) this.G()).showBottomNavigation();
+        ((AppCompatActivity) this.getActivity()).getSupportActionBar().show();
+        ((MainActivity) this.getActivity()).showTabs();
+        ((MainActivity) this.getActivity()).showBottomNavigation();
 
         if (this.items != null) {
             for (Object obj : this.items) {
                 if (obj instanceof AdView) {
-                    ((AdView) obj).d();
+                    ((AdView) obj).resume();
 
                     break;
                 }
             }
 
         }
-        super.g1();
+        super.onResume();
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void handleResult(Message msg) {
         if (msg.obj instanceof ArticleResult) {
             ArticleResult result = (ArticleResult) msg.obj;
             this.articles = Article.getArticles(result, true);
@@ -420,8 +420,8 @@ public class FrontFragment extends BaseFragment implements MessageHandler, Swipe
                             progressLayout.setVisibility(View.GONE);
                             swipeRefreshLayout.setRefreshing(false);
 
-                        if (this.M() != null ) {
-                            ArticleLoader.getInstance().reload(msg.what, this.viewLabel, this.viewLabel.equals("Startsidan"), this.M().getApplicationContext(), FrontFragment.this, false);
+                        if (this.getContext() != null ) {
+                            ArticleLoader.getInstance().reload(msg.what, this.viewLabel, this.viewLabel.equals("Startsidan"), this.getContext().getApplicationContext(), FrontFragment.this, false);
                         }
                             this.loadingMore = false;
                             if (this.items.size() >= pageSize) {
@@ -546,7 +546,7 @@ public class FrontFragment extends BaseFragment implements MessageHandler, Swipe
             }
         });
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
 
     }
 
@@ -556,7 +556,7 @@ public class FrontFragment extends BaseFragment implements MessageHandler, Swipe
         this.loadingMore = false;
         this.endReached = false;
         swipeRefreshLayout.setRefreshing(true);
-        ArticleLoader.getInstance().load(viewKey, viewLabel, 0, M().getApplicationContext(), this, false);
+        ArticleLoader.getInstance().load(viewKey, viewLabel, 0, getContext().getApplicationContext(), this, false);
 
     }
 }

@@ -14,14 +14,14 @@ import analytics.FirebaseTracker;
 import analytics.ScreenView;
 import analytics.SectionEvent;
 import app.news.CategoryPagerAdapter;
-import cb.MessageHandler;
+import api.MessageHandler;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.caltetra.ksf.Activities.MainActivity;
 import com.caltetra.ksf.Models.CategoryHierarchy;
 
-import de.AppLog;
+import logging.AppLog;
 import fi.ksfmedia.ostnyland.R;
 
 import java.lang.reflect.Field;
@@ -40,7 +40,7 @@ public class HomeFragment extends HiltFragmentBaseTwo implements MessageHandler 
     private int selectedIndex = 0; // Default to the first tab
 
     private void configureTab(TabLayout.Tab tab, int position) {
-        tab.r(pagerAdapter.getPageTitle(position));
+        tab.setText(pagerAdapter.getPageTitle(position));
     }
 
 
@@ -56,7 +56,7 @@ public class HomeFragment extends HiltFragmentBaseTwo implements MessageHandler 
         HomeFragment fragment = new HomeFragment();
         Bundle args = new Bundle();
         args.putInt("index_menu", gotoMenuItem);
-        fragment.S1(args);
+        fragment.setArguments(args);
         return fragment;
     }
     /**
@@ -70,10 +70,10 @@ public class HomeFragment extends HiltFragmentBaseTwo implements MessageHandler 
     public void scaleTouchSlop(ViewPager2 viewPager, int scale) throws NoSuchFieldException, IllegalAccessException {
         // Reflection on private field names; if they differ, the exception is thrown and view
         // setup skips the rest of the pager.
-        Field recyclerViewField = ViewPager2.class.getDeclaredField("x");
+        Field recyclerViewField = ViewPager2.class.getDeclaredField("mRecyclerView");
         recyclerViewField.setAccessible(true);
         RecyclerView recyclerView = (RecyclerView) (recyclerViewField.get(viewPager));
-        Field touchSlopField = RecyclerView.class.getDeclaredField("m0");
+        Field touchSlopField = RecyclerView.class.getDeclaredField("mTouchSlop");
         touchSlopField.setAccessible(true);
         int touchSlop = (int) touchSlopField.get(recyclerView);
         // Example: a slop of 8 with scale 3 becomes 24 pixels, so a swipe must move farther to
@@ -83,7 +83,7 @@ public class HomeFragment extends HiltFragmentBaseTwo implements MessageHandler 
 
 
     private void setupPager(ViewPager2 pager) throws NoSuchFieldException, IllegalAccessException {
-        ArrayList<CategoryHierarchy> categories = ((MainActivity) K1()).getCategories();
+        ArrayList<CategoryHierarchy> categories = ((MainActivity) requireActivity()).getCategories();
         pagerAdapter =
                 new CategoryPagerAdapter(this);
         pagerAdapter.setCategories(categories);
@@ -93,20 +93,20 @@ public class HomeFragment extends HiltFragmentBaseTwo implements MessageHandler 
         scaleTouchSlop(pager, 3);
         // With no activity or categories the pager gets no adapter, and tabs are linked to an
         // empty pager.
-        if (G() == null || categories == null)
+        if (getActivity() == null || categories == null)
             return;
         pager.setAdapter(pagerAdapter);
         // Set the selected index when setting up the pager
         pager.setCurrentItem(selectedIndex);
 
-        pager.g(new ViewPager2.OnPageChangeCallback() {
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // A missing title sends no analytics event.
                 String title = (String) pagerAdapter.getPageTitle(position);
                 if (title != null)
                     analytics.sendSectionChange(SectionEvent.Main,title);
-                super.c(position);
+                super.onPageSelected(position);
             }
         });
     }
@@ -118,13 +118,13 @@ public class HomeFragment extends HiltFragmentBaseTwo implements MessageHandler 
 
 
     @Override
-    public void L0(Bundle savedInstanceState) {
-        Bundle args = K();
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
         if (args != null) {
             // Missing key yields 0, the first tab.
             selectedIndex = args.getInt("index_menu"); // Retrieve the selected index from the arguments
         }
-        super.L0(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -142,22 +142,22 @@ public class HomeFragment extends HiltFragmentBaseTwo implements MessageHandler 
         {
         }
 
-        ((MainActivity)G()).showTabs();
-        ((MainActivity)G()).W().y();
+        ((MainActivity)getActivity()).showTabs();
+        ((MainActivity)getActivity()).getSupportActionBar().show();
         // The tab strip lives in the activity layout, not this fragment's view.
-        tabLayout = G().findViewById(R.id.tabanim_tabs);
-        new TabLayoutMediator(tabLayout, viewPager, (tab, i) -> configureTab(tab, i)).a();
+        tabLayout = getActivity().findViewById(R.id.tabanim_tabs);
+        new TabLayoutMediator(tabLayout, viewPager, (tab, i) -> configureTab(tab, i)).attach();
         tabLayout.setSelectedTabIndicatorColor(
-                androidx.core.content.ContextCompat.getColor(M(), R.color.bottomTabsUnderColor));
+                androidx.core.content.ContextCompat.getColor(getContext(), R.color.bottomTabsUnderColor));
         analytics.sendScreenView(ScreenView.Home);
 
         return layout;
     }
 
     @Override
-    public void S0() {
+    public void onDestroyView() {
         AppLog.log("onDestroyView");
-        super.S0();
+        super.onDestroyView();
         // Remove reference to tablayout
         tabLayout = null;
         // Detaches the adapter from the pager so destroyed page fragments are not kept.
@@ -169,24 +169,24 @@ public class HomeFragment extends HiltFragmentBaseTwo implements MessageHandler 
 
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onDetach() {
+        super.onDetach();
         listContext = null;
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void g1() {
-        super.g1();
+    public void onResume() {
+        super.onResume();
     }
 
 
     @Override
-    public void handleMessage(Message msg) {
+    public void handleResult(Message msg) {
 
     }
 }

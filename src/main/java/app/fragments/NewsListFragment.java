@@ -18,16 +18,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import analytics.FirebaseTracker;
 import analytics.SectionEvent;
 import app.news.ArticleFeedAdapter;
-import cb.ArticleLoader;
-import cb.ArticleResult;
-import cb.MessageHandler;
+import api.ArticleLoader;
+import api.ArticleResult;
+import api.MessageHandler;
 
 import com.caltetra.ksf.Activities.MainActivity;
 import com.caltetra.ksf.Models.Article;
 import com.caltetra.ksf.Models.ArticleType;
 import com.caltetra.ksf.Models.DetailArticle;
 
-import de.AppLog;
+import logging.AppLog;
 import fi.ksfmedia.ostnyland.R;
 import pb.GridSpacingItemDecoration;
 
@@ -64,7 +64,7 @@ public class NewsListFragment extends HiltFragmentBaseFive implements MessageHan
     }
 
     private void openArticleDetail(String articleUuid, ArrayList<DetailArticle> parsedDetailUrls) {
-        ((MainActivity)K1()).openDetailArticles(articleUuid, parsedDetailUrls);
+        ((MainActivity)requireActivity()).openDetailArticles(articleUuid, parsedDetailUrls);
     }
 
 
@@ -78,7 +78,7 @@ public class NewsListFragment extends HiltFragmentBaseFive implements MessageHan
         args.putString(NewsListFragment.WHICH_VIEW, whichView);
         args.putString(NewsListFragment.SUB_VIEW, subView);
         args.putString(NewsListFragment.TITLE_VIEW, titleView);
-        fragment.S1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -91,16 +91,16 @@ public class NewsListFragment extends HiltFragmentBaseFive implements MessageHan
 
 
     @Override
-    public void L0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Arguments are read before the base call; if absent, whichView stays null and view
         // creation throws on its equals call.
-        Bundle args = K();
+        Bundle args = getArguments();
         if (args != null) {
             whichView = args.getString(WHICH_VIEW);
             subView = args.getString(SUB_VIEW);
             titleView = args.getString(TITLE_VIEW);
         }
-        super.L0(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -108,8 +108,8 @@ public class NewsListFragment extends HiltFragmentBaseFive implements MessageHan
 
         View layout = inflater.inflate(R.layout.simple_list_layout, container, false);
 
-        if (G() instanceof MainActivity) {
-            ((MainActivity) G()).showBottomNavigation();
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).showBottomNavigation();
         }
 
         newsList = layout.findViewById(R.id.newsList);
@@ -121,20 +121,20 @@ public class NewsListFragment extends HiltFragmentBaseFive implements MessageHan
         }
 
         // The large flag also picks the article type set on each item in handleMessage.
-        isLargeScreen = g0().getBoolean(R.bool.isLarge);
+        isLargeScreen = getResources().getBoolean(R.bool.isLarge);
 
         newsList.setHasFixedSize(false);
         if (isLargeScreen) {
-            final int columns = g0().getInteger(R.integer.column_number_grid);
-            int spacing = g0().getDimensionPixelSize(R.dimen.space_column);
-            newsList.setLayoutManager(new GridLayoutManager(M(), columns));
-            newsList.h(new GridSpacingItemDecoration(columns, spacing, false));
+            final int columns = getResources().getInteger(R.integer.column_number_grid);
+            int spacing = getResources().getDimensionPixelSize(R.dimen.space_column);
+            newsList.setLayoutManager(new GridLayoutManager(getContext(), columns));
+            newsList.addItemDecoration(new GridSpacingItemDecoration(columns, spacing, false));
         } else {
-            newsList.setLayoutManager(new LinearLayoutManager(M()));
+            newsList.setLayoutManager(new LinearLayoutManager(getContext()));
         }
 
         // The adapter starts with no items; the progress view stays until the first result.
-        newsAdapter = new ArticleFeedAdapter(M(), null,
+        newsAdapter = new ArticleFeedAdapter(getContext(), null,
                 (articleUuId, parsedDetailUrls) -> openArticleDetail(articleUuId, parsedDetailUrls));
         newsList.setAdapter(newsAdapter);
 
@@ -151,36 +151,36 @@ public class NewsListFragment extends HiltFragmentBaseFive implements MessageHan
         return layout;
     }
     @Override
-    public void S0() {
+    public void onDestroyView() {
         AppLog.log("onDestroyView");
-        super.S0();
+        super.onDestroyView();
         // Cancels requests tagged "latest" so no reply targets a destroyed view.
-        ArticleLoader.getInstance().getQueue(listContext).cancel("latest");
+        ArticleLoader.getInstance().getQueue(listContext).cancelAll("latest");
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onDetach() {
+        super.onDetach();
         listContext = null;
     }
 
     @Override
-    public void b1() {
+    public void onPause() {
         // Turned off while paused so a swipe cannot start a load that is only cancelled on view
         // destroy.
         swipeRefreshLayout.setEnabled(false);
-        super.b1();
+        super.onPause();
     }
 
     @Override
-    public void g1() {
+    public void onResume() {
         // Every resume reloads the list, with true where a swipe passes false.
         ArticleLoader.getInstance().loadArticles(whichView,
                 subView,
-                G(),
+                getActivity(),
                 this, true);
         swipeRefreshLayout.setEnabled(true);
-        super.g1();
+        super.onResume();
     }
 
 
@@ -188,11 +188,11 @@ public class NewsListFragment extends HiltFragmentBaseFive implements MessageHan
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         AppLog.log("has been triggered");
-        ((MainActivity) G()).openSimpleList(whichView, subView, titleView);
+        ((MainActivity) getActivity()).openSimpleList(whichView, subView, titleView);
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void handleResult(Message msg) {
         ArrayList<DetailArticle> parsedDetailUrls;
 
         Object obj = msg.obj;

@@ -22,7 +22,7 @@ import fi.ksfmedia.ostnyland.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.logging.AppLog;
+import logging.AppLog;
 import app.util.ImageLoaderProvider;
 import app.ui.SpacingItemDecoration;
 
@@ -113,6 +113,18 @@ public class ArticleFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.articles = articles;
         this.endReached = false;
         notifyDataSetChanged();
+    }
+
+    /**
+     * items is the caller's list itself (updateItems keeps the reference): the caller changes it,
+     * these two only tell the view.
+     */
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
+
+    public void removeItem(int position) {
+        notifyItemRemoved(position);
     }
 
     @Override

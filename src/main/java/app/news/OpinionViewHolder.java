@@ -15,7 +15,7 @@ import fi.ksfmedia.ostnyland.R;
 
 import java.util.ArrayList;
 
-import app.util.AppUtils;
+import utils.AppUtils;
 
 /**
  * View holder for opinion items; the feed adapter sets its margins and visibility again on every

@@ -6,13 +6,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import javax.inject.Inject;
 
-import bb.DetailView;
+import detail.DetailView;
 
-import de.AppLog;
+import logging.AppLog;
 
-import mb.LoginDialogFragment;
+import login.LoginFragment;
 
-import ob.Preferences;
+import preferences.Preferences;
 
 abstract class BaseActivity extends AppCompatActivity {
     @Inject
@@ -24,7 +24,7 @@ abstract class BaseActivity extends AppCompatActivity {
      */
     void openLoginFragment(String loginFragmentId, DetailView detailView) {
 
-        LoginDialogFragment loginFragment = new LoginDialogFragment();
+        LoginFragment loginFragment = new LoginFragment();
 
         Bundle bundle = new Bundle();
 
@@ -35,8 +35,8 @@ abstract class BaseActivity extends AppCompatActivity {
 
         bundle.putBoolean("is_loggin_out_arg", isLoggedIn() || hasSessionPermission());
 
-        loginFragment.S1(bundle);
-        loginFragment.showDialog(this.getSupportFragmentManager(), loginFragmentId, detailView);
+        loginFragment.setArguments(bundle);
+        loginFragment.show(this.getSupportFragmentManager(), loginFragmentId, detailView);
     }
 
     /**

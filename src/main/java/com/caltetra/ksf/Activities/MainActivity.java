@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
@@ -34,9 +35,17 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.caltetra.ksf.Models.CategoryHierarchy;
@@ -50,7 +59,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import bb.DetailView;
+import detail.DetailView;
 import cb.CategoryUtils;
 import analytics.FirebaseTracker;
 import fi.ksfmedia.ostnyland.R;
@@ -62,9 +71,9 @@ import app.fragments.HomeFragment;
 import app.fragments.NewsListFragment;
 import app.fragments.NotificationSettingsFragment;
 import app.fragments.SearchFragment;
-import ob.AppUtils;
-import ob.DefaultPreferences;
-import ob.DisplaySettings;
+import utils.AppUtils;
+import preferences.DefaultPreferences;
+import preferences.DisplaySettings;
 import pb.TrackingHelper;
 import app.news.ExpandableMenuAdapter;
 
@@ -89,9 +98,9 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
     private int selectedGroup = -1;
     private boolean loggedIn = false;
     // Status of consent information.
-    private t8.c_2 consentInformation;
+    private ConsentInformation consentInformation;
     // User consent form.
-    private t8.b_2 consentForm;
+    private ConsentForm consentForm;
 
     @Inject
     FirebaseTracker firebaseTracker;
@@ -142,9 +151,9 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         // Hides the action bar from the start; it is shown again only through showNavigation.
-        actionBar.k();
-        actionBar.s(true);
-        actionBar.t(false);
+        actionBar.hide();
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         loadCategoryMenu();
         setupExpandableMenu();
@@ -177,8 +186,8 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
         // the preference writes repeat, even if notifications were enabled later.
         if(!defaultPreferences.isTopicSubscribed()) {
             if(defaultPreferences.isNotificationEnabled()) {
-                FirebaseMessaging.getInstance().E("allprod")
-                        .d(task ->
+                FirebaseMessaging.getInstance().subscribeToTopic("allprod")
+                        .addOnCompleteListener(task ->
                                 subscribeToTopic("topic_subscribtion_prod", "allprod", task)
                         );
             }
@@ -395,22 +404,21 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
         selectedGroup = groupPosition;
         // categories.get throws on an index past the list end; only a null entry is skipped.
         if(categories.get(groupPosition) != null) {
-            getSupportActionBar().w(categories.get(groupPosition).getLabel());
+            getSupportActionBar().setTitle(categories.get(groupPosition).getLabel());
         }
     }
 
     private void onGroupCollapse(int groupPosition) {
-        getSupportActionBar().v(R.string.app_name);
+        getSupportActionBar().setTitle(R.string.app_name);
     }
 
 
     private boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        // The map is looked up with a CategoryHierarchy as key while it is declared with String
-        // keys, so the lookup depends on how groupCategories built it.
-        CategoryHierarchy category = categoriesByGroup.get(categories.get(groupPosition)).get(childPosition);
+        // The map is keyed by the group's id (CategoryUtils.groupCategories).
+        CategoryHierarchy category = categoriesByGroup.get(categories.get(groupPosition).getId()).get(childPosition);
         String name = category.getLabel();
         if (name != null)
-            getSupportActionBar().w(name);
+            getSupportActionBar().setTitle(name);
         return false;
     }
 
@@ -470,18 +478,18 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
      * Reloads and shows the form again after every dismissal; showConsentForm shows it only while
      * status is 2, which ends the loop once consent is given.
      */
-    private void onConsentFormDismissed(t8.e_2 formError) {
+    private void onConsentFormDismissed(FormError formError) {
         requestConsent();
     }
 
 
 
-    private static void logConsentUpdateError(t8.e_2 requestConsentError) {
+    private static void logConsentUpdateError(FormError requestConsentError) {
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
-        crashlytics.c("ConsentInfoUpdate failed: " + requestConsentError.a());
+        crashlytics.log("ConsentInfoUpdate failed: " + requestConsentError.getMessage());
     }
 
-    private void showConsentForm(t8.b_2 consentForm) {
+    private void showConsentForm(ConsentForm consentForm) {
         this.consentForm = consentForm;
         // 2: consent is required
         if (consentInformation.getConsentStatus() == 2) {
@@ -489,17 +497,17 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
         }
     }
 
-    private static void logConsentFormError(t8.e_2 formError) {
+    private static void logConsentFormError(FormError formError) {
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
-        crashlytics.c("Failed to show consent info: " + formError.a());
+        crashlytics.log("Failed to show consent info: " + formError.getMessage());
     }
 
     /**
      * The subscribed flag stores the task outcome, so a failed subscription is retried on the next
      * launch; the topic is saved either way.
      */
-    private void subscribeToTopic(String topic, String prefValue, z7.g_2 task) {
-        defaultPreferences.setTopicSubscribed(task.q());
+    private void subscribeToTopic(String topic, String prefValue, Task<Void> task) {
+        defaultPreferences.setTopicSubscribed(task.isSuccessful());
         defaultPreferences.saveTopic(topic, prefValue);
     }
 
@@ -507,14 +515,14 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
         bottomNavigation = (BottomNavigationView) findViewById(R.id.bottomMenuTab);
         bottomNavigation.setItemIconTintList(null);
 
-        c8.a_2 bottomNavigationBadge = bottomNavigation.e(R.id.action_audio_book);
-        bottomNavigationBadge.x(getResources().getColor(R.color.bottom_menu_notification));
+        BadgeDrawable bottomNavigationBadge = bottomNavigation.getOrCreateBadge(R.id.action_audio_book);
+        bottomNavigationBadge.setBackgroundColor(getResources().getColor(R.color.bottom_menu_notification));
 
         // The badge stays until the audiobook tab is opened, which clears both the stored flag and
         // the badge.
         boolean showBadge = AppUtils.getBoolean(this, "sp_audio_book_new_version");
 
-        bottomNavigationBadge.A(
+        bottomNavigationBadge.setVisible(
                 showBadge
         );
 
@@ -533,7 +541,7 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
         );
     }
 
-    private boolean onNavigationItemSelected(c8.a_2 bottomNavigationBadge, MenuItem item) {
+    private boolean onNavigationItemSelected(BadgeDrawable bottomNavigationBadge, MenuItem item) {
         switch(item.getItemId()) {
             case R.id.action_home:
                 hideKeyboard(this);
@@ -545,7 +553,7 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
                 break;
             case R.id.action_audio_book:
                 AppUtils.saveBoolean(this, "sp_audio_book_new_version", false);
-                if (bottomNavigationBadge != null) bottomNavigationBadge.A(false);
+                if (bottomNavigationBadge != null) bottomNavigationBadge.setVisible(false);
                 openAudioBookScreen();
                 break;
         }
@@ -565,14 +573,14 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         // A visible HomeFragment finishes the activity here, yet the back stack check below still
         // runs afterwards and may pop or finish a second time.
-        if ((fragment instanceof HomeFragment) && fragment.D0()) {
+        if ((fragment instanceof HomeFragment) && fragment.isVisible()) {
             super.onBackPressed();
             this.finish();
         }
         // Every screen is added with a back stack entry, so back pops screens until none remain
         // and then closes the activity.
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            getSupportFragmentManager().U0();
+            getSupportFragmentManager().popBackStackImmediate();
         } else {
             super.onBackPressed();
             this.finish();
@@ -612,14 +620,14 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
             searchFragment = new SearchFragment();
         }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.s(R.id.container, searchFragment, "SearchViewFragement");
-        fragmentTransaction.g(null);
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.container, searchFragment, "SearchViewFragement");
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     public void openMenu() {
         hideTabs();
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         // Closes the side menu first so the login dialog does not open under the overlay.
         if (shadowBg.getVisibility() != View.INVISIBLE) {
             shadowBg.performClick();
@@ -632,7 +640,7 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
     public void openSettings() {
         hideTabs();
         hideKeyboard(this);
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         FragmentManager fragmentManager = getSupportFragmentManager();
         NotificationSettingsFragment settingsFragment = (NotificationSettingsFragment)
                 fragmentManager.findFragmentByTag("SettingFragment");
@@ -640,9 +648,9 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
             settingsFragment = new NotificationSettingsFragment();
         }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.s(R.id.container, settingsFragment, "SettingFragment");
-        fragmentTransaction.g(null);
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.container, settingsFragment, "SettingFragment");
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
 
@@ -652,9 +660,9 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
      */
     public void showHomePage() {
         getSupportFragmentManager().beginTransaction()
-                .r(R.id.container, new HomeFragment())
-                .g("HOME_PAGE")
-                .i();
+                .replace(R.id.container, new HomeFragment())
+                .addToBackStack("HOME_PAGE")
+                .commit();
     }
 
 
@@ -662,9 +670,9 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
     public void showHomeFragment(int pageNumber) {
         bottomNavigation.setSelectedItemId(R.id.action_home);
         getSupportFragmentManager().beginTransaction()
-                .r(R.id.container, HomeFragment.newInstance(pageNumber))
-                .g("HOME_PAGE")
-                .i();
+                .replace(R.id.container, HomeFragment.newInstance(pageNumber))
+                .addToBackStack("HOME_PAGE")
+                .commit();
         // Also closes the side menu, since the logo and menu entries both lead here.
         shadowBg.performClick();
     }
@@ -688,9 +696,9 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
             shadowBg.performClick();
             showNavigation();
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.s(R.id.container, ContentFragment.newInstance("Coupon", couponUrl, AccessRequirement.SUBSCRIPTION_REQUIRED), "WebViewFragement");
-            fragmentTransaction.g(null);
-            fragmentTransaction.i();
+            fragmentTransaction.replace(R.id.container, ContentFragment.newInstance("Coupon", couponUrl, AccessRequirement.SUBSCRIPTION_REQUIRED), "WebViewFragement");
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         }
     }
 
@@ -720,7 +728,7 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
 
 
     public void requestConsent() {
-        t8.f_2.b(this, this::showConsentForm, error -> logConsentFormError(error));
+        UserMessagingPlatform.loadConsentForm(this, this::showConsentForm, error -> logConsentFormError(error));
     }
 
     /**
@@ -731,8 +739,8 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
         if (reset) {
             consentInformation.reset();
         }
-        t8.d_2 params = new t8.d_2.a_2().b(false).a();
-        consentInformation = t8.f_2.a(this);
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
         consentInformation.requestConsentInfoUpdate(
                 this,
                 params,
@@ -753,7 +761,7 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
     }
 
     public void hideMenuAndNavigation() {
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         hideBottomNavigation();
     }
 
@@ -762,34 +770,34 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
         hideTabs();
         shadowBg.performClick();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.s(R.id.container, NewsListFragment.newInstance(
+        fragmentTransaction.replace(R.id.container, NewsListFragment.newInstance(
                 listTypeValue, categoryId, categoryLabel), "SimpleListFragment");
-        fragmentTransaction.g(null);
-        fragmentTransaction.i();
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     public void openAudioBookScreen() {
         hideTabs();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.s(R.id.container,
+        fragmentTransaction.replace(R.id.container,
                 new AudioBookFragment(),
                 "MainAudioBookScreen");
-        fragmentTransaction.g(null);
-        fragmentTransaction.i();
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     public void openLibraryScreen() {
         hideTabs();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.s(R.id.container,
+        fragmentTransaction.replace(R.id.container,
                 new AudioBookLibraryFragment(),
                 null);
-        fragmentTransaction.g(null);
-        fragmentTransaction.i();
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     public void showNavigation() {
-        getSupportActionBar().y();
+        getSupportActionBar().show();
         showBottomNavigation();
     }
 
@@ -824,7 +832,7 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
         registerReceiver(networkChangeReceiver, intentFilter);
         networkChangeReceiver
                 .getNetworkState()
-                .f(
+                .observe(
                         this, (connected) -> updateConnectionLost(connected)
                 );
 
@@ -853,7 +861,7 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
 
     @Override
     public void onDismiss() {
-        getSupportFragmentManager().S0();
+        getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -881,12 +889,12 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
             SharedPreferences prefs = getApplicationContext().getSharedPreferences("showForegroundServiceDialog", Context.MODE_PRIVATE);
             prefs.edit().putBoolean("ShouldShowForegroundServiceDialog", false).apply();
 
-            l.d_2 contextThemeWrapper
-                    = new l.d_2(MainActivity.this, R.style.DialogTheme);
+            ContextThemeWrapper contextThemeWrapper
+                    = new ContextThemeWrapper(MainActivity.this, R.style.DialogTheme);
 
-            f8.b_2 builder = new f8.b_2(contextThemeWrapper);
-            builder.s(R.string.battery_optimization);
-            builder.n(R.string.change_battery_settings_prompt);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(contextThemeWrapper);
+            builder.setTitle(R.string.battery_optimization);
+            builder.setMessage(R.string.change_battery_settings_prompt);
 
             builder.setPositiveButton(R.string.audiobook_settings, this::onSettingsButtonClick);
             builder.setNegativeButton(R.string.audiobook_cancel, BatteryOptimizationReceiver::onCancelButtonClick);

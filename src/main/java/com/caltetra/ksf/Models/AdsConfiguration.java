@@ -2,7 +2,7 @@ package com.caltetra.ksf.Models;
 
 import java.io.Serializable;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable model of one ad slot; with no setter calls, strings stay null, numbers stay 0 and

@@ -3,7 +3,7 @@ package com.caltetra.ksf.Models;
 import java.io.Serializable;
 import java.util.List;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Front-page ad slot description; placeholder, code, unit and sizes all stay null when missing

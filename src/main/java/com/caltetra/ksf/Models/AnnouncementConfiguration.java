@@ -2,7 +2,7 @@ package com.caltetra.ksf.Models;
 
 import java.io.Serializable;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Announcement model; version is an Integer, so a missing value stays null instead of 0.

@@ -1,6 +1,6 @@
 package com.caltetra.ksf.Models;
 
-import network.ArticleResult;
+import api.ArticleResult;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -13,11 +13,11 @@ import java.util.Objects;
 import java.util.TimeZone;
 import java.util.UUID;
 
-import json.Gson;
-import json.JsonArray;
-import json.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Article

@@ -1,6 +1,6 @@
 package com.caltetra.ksf.Models;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Enum names must match the server strings exactly for deserialization.

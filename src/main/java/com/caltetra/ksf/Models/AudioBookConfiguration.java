@@ -2,7 +2,7 @@ package com.caltetra.ksf.Models;
 
 import java.io.Serializable;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Audio book metadata; every field is a raw string, so the expiry is not parsed as a date.

@@ -1,6 +1,6 @@
 package com.caltetra.ksf.Models;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Author info

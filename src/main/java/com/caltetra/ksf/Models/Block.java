@@ -2,7 +2,7 @@ package com.caltetra.ksf.Models;
 
 import java.util.List;
 
-import annotations.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One content block of an article body, with a field per content kind; fields that a block does
@@ -13,38 +13,38 @@ public class Block {
 	/**
 	 * Some piece of text to display.
 	 */
-	@ApiName("paragraph")
+	@SerializedName("paragraph")
 	private String paragraph = null;
 
 	/**
 	 * A piece of html to embed.
 	 */
-	@ApiName("html")
+	@SerializedName("html")
 	private String html = null;
 
-	@ApiName("image")
+	@SerializedName("image")
 	private ImageInfo image = null;
 
-	@ApiName("headline")
+	@SerializedName("headline")
 	private String headline = null;
 
-	@ApiName("shortcodeError")
+	@SerializedName("shortcodeError")
 	private BlockShortcodeError shortcodeError = null;
 
-	@ApiName("instagramEmbed")
+	@SerializedName("instagramEmbed")
 	private String instagramEmbed = null;
 
 	/**
 	 * This is kept as a raw list of objects, so its contents are not checked against any model
 	 * type.
 	 */
-	@ApiName("infogramEmbed")
+	@SerializedName("infogramEmbed")
 	private List<Object> infogramEmbed = null;
 
-	@ApiName("twitterEmbed")
+	@SerializedName("twitterEmbed")
 	private String twitterEmbed = null;
 
-	@ApiName("facebookEmbed")
+	@SerializedName("facebookEmbed")
 	private String facebookEmbed = null;
 
 	public Block() {

@@ -1,6 +1,6 @@
 package com.caltetra.ksf.Models;
 
-import annotations.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This describes a block that failed to render, pairing the error text with the raw content of
@@ -11,13 +11,13 @@ public class BlockShortcodeError {
   /**
    * Description of the error
    */
-  @ApiName("errorMessage")
+  @SerializedName("errorMessage")
   private String errorMessage = null;
 
   /**
    * The flawed block
    */
-  @ApiName("content")
+  @SerializedName("content")
   private String content = null;
 
   

@@ -6,12 +6,12 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.BaseActivity;
-import json.JsonList;
-import json.JsonNode;
-import json.JsonTreeParser;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
-import annotations.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A category node that can hold nested subcategories, so a whole tree can be parsed and serialized
@@ -19,29 +19,29 @@ import annotations.ApiName;
  */
 public class CategoryHierarchy implements Serializable {
 
-	@ApiName("id")
+	@SerializedName("id")
 	private String id = null;
 
 	/**
 	 * Name or label of the respective category
 	 */
-	@ApiName("label")
+	@SerializedName("label")
 	private String label = null;
 
-	@ApiName("type")
+	@SerializedName("type")
 	private CategoryType type = null;
 
 	/**
 	 * web URL of this category
 	 */
-	@ApiName("url")
+	@SerializedName("url")
 	private String url = null;
 
 	/**
 	 * This starts as an empty list rather than null, but the setter or the JSON mapping may still
 	 * replace it with null.
 	 */
-	@ApiName("subcategories")
+	@SerializedName("subcategories")
 	private List<CategoryHierarchy> subCategories = new ArrayList<CategoryHierarchy>();
 
 	private int refCategory;
@@ -106,19 +106,19 @@ public class CategoryHierarchy implements Serializable {
 
 		// Returns null when the payload is missing or is not an array, and an empty list when the
 		// array is empty.
-		JsonNode json = arResult.payload;
+		JsonElement json = arResult.payload;
 
 		if (json != null) {
-			if (json.isArray()) {
+			if (json.isJsonArray()) {
 
-				final JsonList list = arResult.payload.getAsArray();
+				final JsonArray list = arResult.payload.getAsJsonArray();
 				ArrayList<CategoryHierarchy> fav_categories = new ArrayList<CategoryHierarchy>();
 
 				// One try covers the whole loop, so a failure on any element stops parsing there
 				// and returns the categories already parsed.
 				try {
 					for (int i = 0; i < list.size(); ++i) {
-						BaseActivity baseActivity = new BaseActivity();
+						Gson baseActivity = new Gson();
 						CategoryHierarchy fav_category = baseActivity
 								.fromJson(list.get(i),
 										CategoryHierarchy.class);
@@ -140,17 +140,17 @@ public class CategoryHierarchy implements Serializable {
 	 */
 	public static ArrayList<CategoryHierarchy> getCategoriesPref(String json_category) {
 
-		JsonNode json = JsonTreeParser.parse(json_category);
+		JsonElement json = JsonParser.parseString(json_category);
 
 		if (json != null) {
-			if (json.isArray()) {
+			if (json.isJsonArray()) {
 
-				final JsonList list = json.getAsArray();
+				final JsonArray list = json.getAsJsonArray();
 				ArrayList<CategoryHierarchy> fav_categories = new ArrayList<CategoryHierarchy>();
 
 				try {
 					for (int i = 0; i < list.size(); ++i) {
-						BaseActivity baseActivity = new BaseActivity();
+						Gson baseActivity = new Gson();
 						CategoryHierarchy fav_category = baseActivity
 								.fromJson(list.get(i), CategoryHierarchy.class);
 						fav_categories.add(fav_category);

@@ -1,14 +1,14 @@
 package com.caltetra.ksf.Models;
 
-import annotations.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 public enum CategoryType {
 	
 	/** Normal news feed */
-	@ApiName("feed") feed, 
+	@SerializedName("feed") feed, 
 	
 	/** Category contains one link */
-  @ApiName("webview") webview, 
+  @SerializedName("webview") webview, 
   
   /** Category is an external web link */
-  @ApiName("link") link} ;
+  @SerializedName("link") link} ;

@@ -1,6 +1,6 @@
 package com.caltetra.ksf.Models;
 
-import annotations.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Image metadata for a block or a list entry; the stored url is a base address that the getter
@@ -11,17 +11,17 @@ public class ImageInfo {
 	/**
 	 * A URL to a specific media.
 	 */
-	@ApiName("url")
+	@SerializedName("url")
 	private String url = null;
 
 	
-	@ApiName("thumb")
+	@SerializedName("thumb")
 	private String thumb = null;
 	
-	@ApiName("caption")
+	@SerializedName("caption")
 	private String caption = null;
 	
-	@ApiName("alignment")
+	@SerializedName("alignment")
 	private String alignment = null;
 	
   

@@ -10,57 +10,57 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.UUID;
 
-import json.BaseActivity;
-import json.JsonList;
-import json.JsonNode;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
-import annotations.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 public class SuggestedArticles {
 	
 	/**
 	 * UUID
 	 */
-	@ApiName("uuid")
+	@SerializedName("uuid")
 	private UUID uuid = null;
 
 	/**
 	 * The article's title.
 	 */
-	@ApiName("title")
+	@SerializedName("title")
 	private String title = null;
 
-	@ApiName("author")
+	@SerializedName("author")
 	private Author author = null;
 
 	/**
 	 * A list of tags that expose the context of the content.
 	 */
-	@ApiName("tags")
+	@SerializedName("tags")
 	private List<String> tags = null;
 
 	/**
 	 * A first few sentences from the article.
 	 */
-	@ApiName("preamble")
+	@SerializedName("preamble")
 	private String preamble = null;
 
-	@ApiName("listImage")
+	@SerializedName("listImage")
 	private ImageInfo mainImage = null;
 
-	@ApiName("body")
+	@SerializedName("body")
 	private List<Block> body = null;
 
 	/**
 	 * Identifies a premium article.
 	 */
-	@ApiName("premium")
+	@SerializedName("premium")
 	private Boolean premium = null;
 
 	/**
 	 * The first time the article was published.
 	 */
-	@ApiName("publishingTime")
+	@SerializedName("publishingTime")
 	private String publishingTime = null;
 
 	/**
@@ -71,10 +71,10 @@ public class SuggestedArticles {
 
 	private boolean isFullItem = false;
 	
-	@ApiName("articleTypeDetails")
+	@SerializedName("articleTypeDetails")
 	private ArticleTypeDetails articleTypeDetails = null;
 	
-	@ApiName("shareUrl")
+	@SerializedName("shareUrl")
 	private String shareUrl = null;
 
 	public SuggestedArticles() {
@@ -289,17 +289,17 @@ public class SuggestedArticles {
 	 */
 	public static ArrayList<SuggestedArticles> getSuggestedArticless(ArticleResult arResult) {
 
-		JsonNode json_coverflow_object = arResult.payload;
+		JsonElement json_coverflow_object = arResult.payload;
 		
 		if (json_coverflow_object != null) {
-			if (json_coverflow_object.isArray()) {
-				final JsonList list = arResult.payload.getAsArray();
+			if (json_coverflow_object.isJsonArray()) {
+				final JsonArray list = arResult.payload.getAsJsonArray();
 				ArrayList<SuggestedArticles> CFSuggested_articles = new ArrayList<SuggestedArticles>();
 
 				try {
 					for (int i = 0; i < list.size(); ++i) {
 						// Parse CFSuggested_article
-						BaseActivity baseActivity = new BaseActivity();
+						Gson baseActivity = new Gson();
 						SuggestedArticles new_suggested_article = baseActivity
 								.fromJson(list.get(i),
 										SuggestedArticles.class);

@@ -2,20 +2,20 @@ package com.caltetra.ksf.Models;
 
 import java.io.Serializable;
 
-import annotations.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The update notice the app receives; isForced has no default, so it stays null when the JSON
  * omits it.
  */
 public class UpdateConfiguration  implements Serializable{
-	@ApiName("message")
+	@SerializedName("message")
 	private String message = null;
 	
-	@ApiName("isForced")
+	@SerializedName("isForced")
 	private Boolean isForced;
 	
-	@ApiName("version")
+	@SerializedName("version")
 	private String  version = null;
 
 	/**

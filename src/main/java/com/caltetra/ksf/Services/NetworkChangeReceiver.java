@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import utils.AppUtils;
 
@@ -15,7 +15,7 @@ import utils.AppUtils;
  */
 public class NetworkChangeReceiver extends BroadcastReceiver {
 
-    private final x_2<Boolean> networkState = new x_2<>();
+    private final MutableLiveData<Boolean> networkState = new MutableLiveData<>();
 
     public LiveData<Boolean> getNetworkState() {
         return networkState;
@@ -23,7 +23,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Setting with l is expected to run on the main thread, as onReceive does.
-        networkState.l(AppUtils.isNetworkAvailable(context));
+        // setValue is expected to run on the main thread, as onReceive does.
+        networkState.setValue(AppUtils.isNetworkAvailable(context));
     }
 }

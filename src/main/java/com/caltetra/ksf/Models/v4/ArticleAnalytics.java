@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.UUID;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Articles ordered by uuid equality only, so any two with different uuids compare as 1 both ways;
@@ -57,7 +57,7 @@ public class ArticleAnalytics implements Comparable
 	 * The annotation value is the serialized key, so renaming the field does not change the wire
 	 * name.
 	 */
-	@c_2("uuid")
+	@SerializedName("uuid")
 	protected UUID uuid = null;
 	/**
 	 * Get uuid
@@ -72,7 +72,7 @@ public class ArticleAnalytics implements Comparable
 		this.uuid = uuid;
 	}
 
-	@c_2("title")
+	@SerializedName("title")
 	protected String title = null;
 
 	public String getTitle() {
@@ -83,7 +83,7 @@ public class ArticleAnalytics implements Comparable
 		this.title = title;
 	}
 
-	@c_2("authors")
+	@SerializedName("authors")
 	protected List<Author> authors = null;
 
 	public List<Author> getAuthor() {
@@ -94,7 +94,7 @@ public class ArticleAnalytics implements Comparable
 		this.authors = authors;
 	}
 
-	@c_2("tags")
+	@SerializedName("tags")
 	protected List<String> tags = null;
 	/**
 	 * Get tags
@@ -109,7 +109,7 @@ public class ArticleAnalytics implements Comparable
 		this.tags = tags;
 	}
 
-	@c_2("preamble")
+	@SerializedName("preamble")
 	protected List<String> preamble = null;
 	/**
 	 * Get preamble
@@ -127,7 +127,7 @@ public class ArticleAnalytics implements Comparable
 	/**
 	 * Stored as mainImage but read from the "listImage" key.
 	 */
-	@c_2("listImage")
+	@SerializedName("listImage")
 	protected ImageInfo mainImage = null;
 	/**
 	 * Get mainImage
@@ -142,7 +142,7 @@ public class ArticleAnalytics implements Comparable
 		this.mainImage = mainImage;
 	}
 
-	@c_2("body")
+	@SerializedName("body")
 	protected List<Block> body = null;
 	/**
 	 * Get body
@@ -157,7 +157,7 @@ public class ArticleAnalytics implements Comparable
 		this.body = body;
 	}
 
-	@c_2("premium")
+	@SerializedName("premium")
 	protected Boolean premium = null;
 	/**
 	 * Get premium
@@ -172,7 +172,7 @@ public class ArticleAnalytics implements Comparable
 		this.premium = premium;
 	}
 
-	@c_2("publishingTime")
+	@SerializedName("publishingTime")
 	protected String publishingTime = null;
 	/**
 	 * Get publishingTime
@@ -195,7 +195,7 @@ public class ArticleAnalytics implements Comparable
 		return isFullItem;
 	}
 
-	@c_2("charLength")
+	@SerializedName("charLength")
 	protected Integer charLength = null;
 	/**
 	 * Get charLength
@@ -207,7 +207,7 @@ public class ArticleAnalytics implements Comparable
 		return charLength;
 	}
 
-	@c_2("paper")
+	@SerializedName("paper")
 	protected String paper = null;
 	/**
 	 * Get paper
@@ -219,7 +219,7 @@ public class ArticleAnalytics implements Comparable
 		return paper;
 	}
 
-	@c_2("listTitle")
+	@SerializedName("listTitle")
 	protected String listTitle = null;
 	/**
 	 * Get listTitle
@@ -230,7 +230,7 @@ public class ArticleAnalytics implements Comparable
 		return listTitle;
 	}
 
-	@c_2("categories")
+	@SerializedName("categories")
 	protected List<String> categories = null;
 	/**
 	 * Get categories
@@ -241,7 +241,7 @@ public class ArticleAnalytics implements Comparable
 		return categories;
 	}
 
-	@c_2("analyticsCategory")
+	@SerializedName("analyticsCategory")
 	protected String analyticsCategory = null;
 	/**
 	 * Get analyticsCategory
@@ -252,7 +252,7 @@ public class ArticleAnalytics implements Comparable
 		return analyticsCategory;
 	}
 
-	@c_2("articleType")
+	@SerializedName("articleType")
 	protected ArticleType articleType = null;
 	/**
 	 * Get articleType
@@ -267,7 +267,7 @@ public class ArticleAnalytics implements Comparable
 		this.articleType = articleType;
 	}
 
-	@c_2("relatedArticles")
+	@SerializedName("relatedArticles")
 	private List<RelatedArticleAnalytics> relatedArticles = null;
 	/**
 	 * Get relatedArticles
@@ -278,7 +278,7 @@ public class ArticleAnalytics implements Comparable
 		return relatedArticles;
 	}
 
-	@c_2("articleTypeDetails")
+	@SerializedName("articleTypeDetails")
 	private ArticleTypeDetails articleTypeDetails = null;
 	/**
 	 * Get articleTypeDetails
@@ -293,7 +293,7 @@ public class ArticleAnalytics implements Comparable
 		this.articleTypeDetails = articleTypeDetails;
 	}
 
-	@c_2("shareUrl")
+	@SerializedName("shareUrl")
 	private String shareUrl = null;
 	/**
 	 * Get shareUrl
@@ -311,7 +311,7 @@ public class ArticleAnalytics implements Comparable
 	/**
 	 * Defaults to true when the key is absent from the payload.
 	 */
-	@c_2("live")
+	@SerializedName("live")
 	private Boolean liveReporting = true;
 
 	public void setFullItem(boolean fullItem) {
