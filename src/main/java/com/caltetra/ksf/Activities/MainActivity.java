@@ -64,7 +64,7 @@ import cb.CategoryUtils;
 import analytics.FirebaseTracker;
 import fi.ksfmedia.ostnyland.R;
 import audiobook.AudioBookFragment;
-import audiobook.AudioBookLibraryFragment;
+import audiobook.AudioBookFragment2;
 import app.fragments.AccessRequirement;
 import app.fragments.ContentFragment;
 import app.fragments.HomeFragment;
@@ -790,7 +790,7 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
         hideTabs();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.container,
-                new AudioBookLibraryFragment(),
+                new AudioBookFragment2(),
                 null);
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
