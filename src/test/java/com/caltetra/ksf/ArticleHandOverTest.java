@@ -2,7 +2,6 @@ package com.caltetra.ksf;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -14,11 +13,9 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The article list handed to the article pager survives the trip through an Intent's parcel. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // KsfApplication is not in the build yet
 public class ArticleHandOverTest {
     @Test
     public void articlesKeepUuidAndShareUrlThroughAParcel() {
