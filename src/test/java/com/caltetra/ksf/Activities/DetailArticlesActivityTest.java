@@ -1,0 +1,79 @@
+package com.caltetra.ksf.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.caltetra.ksf.Models.DetailArticle;
+import com.caltetra.lib.widget.VideoWebview;
+
+import fi.ksfmedia.ostnyland.R;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import api.ApiConstants;
+import stubserver.StubServer;
+
+/** Jobs 12 and 13: an article of the list opens on its page with the reader's headers, and share
+ *  fetches the article and offers its share address. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailArticlesActivityTest {
+    private static final String NEWS_URL = "https://app-article.newsroom.example/index.html?uuid=";
+    private static final String FIRST = "5f1c0e2a-7b3d-4c81-9a6e-000000000001";
+    private static final String SECOND = "5f1c0e2a-7b3d-4c81-9a6e-000000000002";
+
+    @Test
+    public void opensTheChosenArticleWithAuthHeadersAndSharesItsAddress() throws Exception {
+        StubServer.start();
+        Application app = ApplicationProvider.getApplicationContext();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("news_url", NEWS_URL).putString("sp_user_id", "user-1")
+                .putString("sp_user_auth", "token-1").commit();
+        ArrayList<DetailArticle> list = new ArrayList<>();
+        list.add(new DetailArticle(FIRST, ""));
+        list.add(new DetailArticle(SECOND, ""));
+        Intent intent = new Intent(app, DetailArticlesActivity.class)
+                .putExtra("currentUid", SECOND).putParcelableArrayListExtra("detailArticle", list);
+
+        DetailArticlesActivity activity =
+                Robolectric.buildActivity(DetailArticlesActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        VideoWebview page = activity.getSupportFragmentManager().getFragments().stream()
+                .map(f -> f.getView() == null ? null : (VideoWebview) f.getView().findViewById(R.id.detailWebView))
+                .filter(v -> v != null && shadowOf(v.getWebView()).getLastLoadedUrl() != null)
+                .findFirst().orElse(null);
+        assertNotNull("no article page was loaded", page);
+        ShadowWebView web = shadowOf(page.getWebView());
+        assertEquals(NEWS_URL + SECOND + ApiConstants.ARTICLE_QUERY + "&fontSize=1.0", web.getLastLoadedUrl());
+        Map<String, String> headers = web.getLastAdditionalHttpHeaders();
+        assertEquals("user-1", headers.get("AuthUser"));
+        assertEquals("OAuth token-1", headers.get("Authorization"));
+
+        activity.findViewById(R.id.shareImageView).performClick();
+        Intent chooser = null;
+        for (int i = 0; i < 200 && chooser == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            chooser = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("no share sheet", chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://www.news-site.example/artikel/" + SECOND, send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
