@@ -19,6 +19,16 @@ public final class StubServer {
         start("");
     }
 
+    /** Stops the running server, so that the app's calls fail as with no network. */
+    public static synchronized void stop() throws InterruptedException {
+        Process old = (Process) System.getProperties().remove(PROCESS);
+        System.getProperties().remove(SETTINGS);
+        if (old != null) {
+            old.destroy();
+            old.waitFor();
+        }
+    }
+
     /** settings: a Remote Config file laid over stubs/server/data/remote-config.json ("" for none); asking for
      *  other settings than the running server's restarts it. */
     public static synchronized void start(String settings) {
