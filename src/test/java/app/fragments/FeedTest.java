@@ -1,0 +1,87 @@
+package app.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.caltetra.ksf.Activities.MainActivity;
+import com.caltetra.ksf.Models.DetailArticle;
+
+import fi.ksfmedia.ostnyland.R;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** A section feed (job 9) and the latest list (job 10), filled from the stub news API; a tap opens the article pager. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest {
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
+                .putString("tab_menu", "[{\"id\":\"nyheter\",\"label\":\"Nyheter\",\"type\":\"feed\"}]").commit();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private RecyclerView list(int id) {
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment page = shown instanceof HomeFragment ? shown.getChildFragmentManager().findFragmentByTag("f0") : shown;
+        return page == null || page.getView() == null ? null : page.getView().findViewById(id);
+    }
+
+    @Test
+    public void sectionFeedShowsTheSectionAndATapOpensTheArticlePager() {
+        await(() -> list(R.id.my_recycler_view) != null && list(R.id.my_recycler_view).getAdapter().getItemCount() > 0
+                && list(R.id.my_recycler_view).findViewHolderForAdapterPosition(0) != null);
+        RecyclerView feed = list(R.id.my_recycler_view);
+        TextView title = feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.titleTextView);
+        assertEquals("Stormen Aila fäller träd och slår ut elen i hela Östnyland", title.getText().toString());
+
+        feed.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent pager = shadowOf(activity).getNextStartedActivity();
+        assertEquals("5f1c0e2a-7b3d-4c81-9a6e-000000000001", pager.getStringExtra("currentUid"));
+        ArrayList<DetailArticle> articles = pager.getParcelableArrayListExtra("detailArticle");
+        assertEquals("5f1c0e2a-7b3d-4c81-9a6e-000000000001", articles.get(0).getUuid());
+    }
+
+    @Test
+    public void latestTabListsTheNewestArticles() {
+        activity.findViewById(R.id.action_latest).performClick();
+        await(() -> list(R.id.newsList) != null && list(R.id.newsList).getAdapter().getItemCount() > 0);
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(shown instanceof NewsListFragment);
+        assertEquals(10, list(R.id.newsList).getAdapter().getItemCount());
+    }
+}
