@@ -2,12 +2,14 @@ package com.caltetra.ksf.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -26,10 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 import api.ApiConstants;
+import login.LoginFragment;
 import stubserver.StubServer;
+import utils.JsBridge;
 
-/** Jobs 12 and 13: an article of the list opens on its page with the reader's headers, and share
- *  fetches the article and offers its share address. */
+/** Jobs 12 and 13: an article of the list opens on its page with the reader's headers, its paywall opens the
+ *  login dialog, and share fetches the article and offers its share address. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailArticlesActivityTest {
     private static final String NEWS_URL = "https://app-article.newsroom.example/index.html?uuid=";
@@ -63,6 +67,18 @@ public class DetailArticlesActivityTest {
         Map<String, String> headers = web.getLastAdditionalHttpHeaders();
         assertEquals("user-1", headers.get("AuthUser"));
         assertEquals("OAuth token-1", headers.get("Authorization"));
+
+        // The paywall's login button (script call Android.onShowLoader(), off the main thread)
+        // opens the login dialog over the page.
+        app.fragments.DetailFragment fragment = (app.fragments.DetailFragment) activity.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f.getView() != null
+                        && f.getView().findViewById(R.id.detailWebView) == page).findFirst().get();
+        Thread script = new Thread(() -> new JsBridge(activity, fragment).onShowLoader());
+        script.start();
+        script.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.container).getVisibility());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof LoginFragment);
 
         activity.findViewById(R.id.shareImageView).performClick();
         Intent chooser = null;
