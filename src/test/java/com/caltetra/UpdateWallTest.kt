@@ -17,22 +17,9 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.time.Duration
 
-/** Splash (jobs 2, 3): Remote Config from the stub server is stored, then a wall or the next screen follows. */
+/** Update wall (job 3): with the walls switched on in Remote Config the splash shows the update wall; "later" continues. */
 @RunWith(RobolectricTestRunner::class)
-class LuncherActivityTest {
-
-    @Test
-    fun firstLaunchStoresTheSettingsAndOpensOnboarding() {
-        StubServer.start()
-        val activity = Robolectric.buildActivity(LuncherActivity::class.java).setup().get()
-        val next = await { shadowOf(activity).nextStartedActivity }
-        assertEquals(OnBoardingActivity::class.java.name, next.component!!.className)
-        val prefs = PreferenceManager.getDefaultSharedPreferences(activity)
-        assertEquals("https://app-article.newsroom.example/index.html?uuid=", prefs.getString("news_url", null))
-        assertTrue(prefs.getString("tab_menu", "")!!.contains("\"Startsidan\""))
-        assertEquals("https://app-article.newsroom.example/kuponger.html", prefs.getString("sp_coupon_page_url", null))
-        assertEquals("En herrgårdssägen", prefs.getString("sp_audio_book_title", null))
-    }
+class UpdateWallTest {
 
     @Test
     fun updateWallIsShownAndLaterContinues() {
