@@ -30,8 +30,9 @@ import stubserver.StubServer;
  * The host's part of a device, for README's start command (not a test: surefire runs it only when named).
  * Starts the stub server, then the app's own start (KsfApplication, then LuncherActivity) with the intent given by
  * -Dlaunch.uri (a VIEW link) or -Dlaunch.extras (notification extras, "key=value,key=value"), starts each activity
- * the app starts in turn, runs the looper until the app settles, prints the screen on top and its visible texts,
- * and writes target/screen.png.
+ * the app starts in turn, runs the looper until the app settles, taps what -Dlaunch.taps names (texts or id names,
+ * ","-separated, in order), prints the screen on top and its visible texts, and writes target/screen.png.
+ * -Dlaunch.settings names a Remote Config file for the stub server (e.g. stubs/server/data/remote-config-walls.json).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,7 +40,9 @@ import stubserver.StubServer;
 public class Launch {
     @Test
     public void start() throws Exception {
-        StubServer.start();
+        StubServer.start(System.getProperty("launch.settings", ""));
+        // the process lifecycle, which a device's startup provider sets going (library providers are not merged here)
+        androidx.lifecycle.ProcessLifecycleOwner.init$lifecycle_process_release(ApplicationProvider.getApplicationContext());
         Intent intent = new Intent(Intent.ACTION_MAIN);
         String uri = System.getProperty("launch.uri", "");
         if (!uri.isEmpty()) intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
@@ -47,20 +50,19 @@ public class Launch {
             if (pair.contains("=")) intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
         }
         intent.setClassName(ApplicationProvider.getApplicationContext(), "com.caltetra.LuncherActivity");
-        Activity top = start(intent);
-        for (int i = 0; i < 100; i++) {   // up to 10 s of the app's time
-            settle();
-            Intent next = shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                top = start(next);
-                i = 0;
+        Activity top = follow(start(intent));
+        for (String label : System.getProperty("launch.taps", "").split(",")) {
+            if (label.isEmpty()) continue;
+            View view = find(top.getWindow().getDecorView(), label.trim());
+            System.out.println((view == null ? "NO TAP " : "TAP ") + label);
+            if (view != null) {
+                view.performClick();
+                top = follow(top);
             }
         }
         System.out.println("SCREEN " + top.getClass().getName());
-        View root = top.getWindow().getDecorView();
-        printTexts(root);
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        printTexts(top.getWindow().getDecorView());
+        Bitmap bitmap = draw(top);
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -74,13 +76,58 @@ public class Launch {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Runs the app until it settles, starting each activity it starts; returns the one on top. */
+    private static Activity follow(Activity top) throws Exception {
+        for (int i = 0; i < 100; i++) {   // up to 10 s of the app's time with nothing new started
+            settle();
+            draw(top);   // a frame, as a device draws one: it also moves scroll animations on
+            Intent next = shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                top = start(next);
+                i = 0;
+            }
+        }
+        return top;
+    }
+
+    /** A view on screen whose text or id name is the label, as a user's tap would find it. */
+    private static View find(View view, String label) {
+        if (!onScreen(view)) return null;
+        if (view instanceof TextView && label.equalsIgnoreCase(((TextView) view).getText().toString())
+                || view.getId() > 0 && label.equals(view.getResources().getResourceEntryName(view.getId()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static Bitmap draw(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        View root = view.getRootView();
+        return view.isShown() && at[0] < root.getWidth() && at[0] + view.getWidth() > 0
+                && at[1] < root.getHeight() && at[1] + view.getHeight() > 0;
+    }
+
     private static void settle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Thread.sleep(20);
     }
 
     private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) return;
+        if (!onScreen(view)) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("TEXT " + ((TextView) view).getText());
         }
