@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -77,5 +78,19 @@ public class FirebaseNotificationServiceTest {
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         assertEquals(LuncherActivity.class.getName(),
                 app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+    }
+
+    @Test
+    public void cacheResetMessageStoresTheFlagAndPostsNothing() {
+        Application app = ApplicationProvider.getApplicationContext();
+        FirebaseNotificationService service =
+                Robolectric.buildService(FirebaseNotificationService.class).create().get();
+        Bundle data = new Bundle();
+        data.putString("force_emergency_cache_reset", "true");
+        service.onMessageReceived(new RemoteMessage(data));
+
+        assertEquals("on", PreferenceManager.getDefaultSharedPreferences(app).getString("force_emergency_cache_reset", null));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
     }
 }
