@@ -1,8 +1,8 @@
 package detail;
 
 /**
- * The article page as its activity and its JS bridge drive it. share(..) is the activity's name for
- * fetchArticle(..) (which loads the article and opens the share sheet); both names are in use.
+ * The article page as its activity and its JS bridge drive it; fetchArticle(..) loads the article and
+ * opens the share sheet.
  */
 public interface DetailPresenter {
 
@@ -11,8 +11,4 @@ public interface DetailPresenter {
     void fetchArticle(String shareUrl);
 
     void reloadArticle();
-
-    default void share(String shareUrl) {
-        fetchArticle(shareUrl);
-    }
 }
