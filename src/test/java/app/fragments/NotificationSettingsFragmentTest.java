@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.SeekBar;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import preferences.DefaultPreferences;
 import preferences.DisplaySettings;
@@ -44,7 +46,8 @@ public class NotificationSettingsFragmentTest {
     @Test
     public void choicesAreAppliedAndKept() {
         StubServer.start();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = first.get();
         activity.openSettings();
         shadowOf(Looper.getMainLooper()).idle();
         SharedPreferences store = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -69,7 +72,21 @@ public class NotificationSettingsFragmentTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.mediahouse.example/dataskydd/sv.html", browser.getDataString());
 
-        // The theme choice is not checked here: it recreates MainActivity, whose onPause then fails
-        // ("Receiver not registered: NetworkChangeReceiver") under the current MainActivity.
+        Spinner theme = activity.findViewById(R.id.theme_spinner);
+        theme.setSelection(Arrays.asList(activity.getResources().getStringArray(R.array.theme_array)).indexOf("Mörkt tema"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertEquals("sp_dark_mode", new DisplaySettings(store).getThemeMode());
+
+        // Each choice is kept across a restart of MainActivity.
+        first.pause().stop().destroy();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.openSettings();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((Switch) activity.findViewById(R.id.notificationToggle)).isChecked());
+        assertEquals(2, ((SeekBar) activity.findViewById(R.id.seekBarSetting_font_size)).getProgress());
+        assertEquals("Mörkt tema", ((Spinner) activity.findViewById(R.id.theme_spinner)).getSelectedItem());
+        assertEquals(Configuration.UI_MODE_NIGHT_YES,
+                activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
     }
 }
