@@ -19,6 +19,8 @@ import com.caltetra.ksf.Models.DetailArticle;
 import fi.ksfmedia.ostnyland.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -27,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import api.ArticleLoader;
 import stubserver.StubServer;
+
+import com.android.volley.RequestQueue;
 
 /** A section feed (job 9) and the latest list (job 10), filled from the stub news API; a tap opens the article pager. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +79,30 @@ public class FeedTest {
         assertEquals("5f1c0e2a-7b3d-4c81-9a6e-000000000001", pager.getStringExtra("currentUid"));
         ArrayList<DetailArticle> articles = pager.getParcelableArrayListExtra("detailArticle");
         assertEquals("5f1c0e2a-7b3d-4c81-9a6e-000000000001", articles.get(0).getUuid());
+    }
+
+    /** Job 9's paging: the stub's 17 "nyheter" articles come as a page of 10 and, on scrolling to its end, a short page
+     *  of 7 (code 2), after which the loader row is gone and scrolling at the end asks for no further page. */
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageUntilAShortPageEndsPaging() {
+        List<String> nextPages = Collections.synchronizedList(new ArrayList<>());
+        ArticleLoader.getInstance().getQueue(activity).addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().contains("list/frontpage?")
+                    && !request.getUrl().contains("offset=0")) nextPages.add(request.getUrl());
+        });
+        await(() -> list(R.id.my_recycler_view) != null && list(R.id.my_recycler_view).getAdapter().getItemCount() > 0);
+        RecyclerView feed = list(R.id.my_recycler_view);
+        await(() -> {
+            feed.scrollBy(0, 1000);
+            RecyclerView.ViewHolder last = feed.findViewHolderForAdapterPosition(feed.getAdapter().getItemCount() - 1);
+            TextView title = last == null ? null : last.itemView.findViewById(R.id.titleTextView);
+            return title != null && title.getText().toString().equals("Priset på el väntas stiga efter nyår");
+        });
+        feed.scrollBy(0, -300);
+        feed.scrollBy(0, 300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList(
+                "https://api.newsroom.example/v1/list/frontpage?paper=on&category=nyheter&offset=10&limit=10"), nextPages);
     }
 
     @Test

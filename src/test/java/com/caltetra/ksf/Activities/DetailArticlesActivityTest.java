@@ -2,6 +2,7 @@ package com.caltetra.ksf.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,14 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.caltetra.ksf.Models.DetailArticle;
 import com.caltetra.lib.widget.VideoWebview;
 
 import fi.ksfmedia.ostnyland.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -40,9 +43,8 @@ public class DetailArticlesActivityTest {
     private static final String FIRST = "5f1c0e2a-7b3d-4c81-9a6e-000000000001";
     private static final String SECOND = "5f1c0e2a-7b3d-4c81-9a6e-000000000002";
 
-    @Test
-    public void opensTheChosenArticleWithAuthHeadersAndSharesItsAddress() throws Exception {
-        StubServer.start();
+    /** The list of two articles opened at the tapped one (uuid), as the reader's. */
+    private static DetailArticlesActivity open(String uuid) {
         Application app = ApplicationProvider.getApplicationContext();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("news_url", NEWS_URL).putString("sp_user_id", "user-1")
@@ -51,11 +53,41 @@ public class DetailArticlesActivityTest {
         list.add(new DetailArticle(FIRST, ""));
         list.add(new DetailArticle(SECOND, ""));
         Intent intent = new Intent(app, DetailArticlesActivity.class)
-                .putExtra("currentUid", SECOND).putParcelableArrayListExtra("detailArticle", list);
-
-        DetailArticlesActivity activity =
-                Robolectric.buildActivity(DetailArticlesActivity.class, intent).setup().get();
+                .putExtra("currentUid", uuid).putParcelableArrayListExtra("detailArticle", list);
+        DetailArticlesActivity activity = Robolectric.buildActivity(DetailArticlesActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static ShadowWebView page(DetailArticlesActivity activity, int position) {
+        VideoWebview page = activity.adapter.getFragment(position).getView().findViewById(R.id.detailWebView);
+        return shadowOf(page.getWebView());
+    }
+
+    /** Swiping to the next page loads that page's article, which the pager had made but not loaded. */
+    @Test
+    public void swipingToTheNextPageLoadsTheNextArticle() {
+        DetailArticlesActivity activity = open(FIRST);
+        assertNull(page(activity, 1).getLastLoadedUrl());
+
+        ViewPager pager = activity.findViewById(R.id.vpPager);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth() * 0.6f);
+        pager.endFakeDrag();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(1, pager.getCurrentItem());
+        ShadowWebView web = page(activity, 1);
+        assertEquals(NEWS_URL + SECOND + ApiConstants.ARTICLE_QUERY + "&fontSize=1.0", web.getLastLoadedUrl());
+        assertEquals("user-1", web.getLastAdditionalHttpHeaders().get("AuthUser"));
+        assertEquals("OAuth token-1", web.getLastAdditionalHttpHeaders().get("Authorization"));
+    }
+
+    @Test
+    public void opensTheChosenArticleWithAuthHeadersAndSharesItsAddress() throws Exception {
+        StubServer.start();
+        Application app = ApplicationProvider.getApplicationContext();
+        DetailArticlesActivity activity = open(SECOND);
 
         VideoWebview page = activity.getSupportFragmentManager().getFragments().stream()
                 .map(f -> f.getView() == null ? null : (VideoWebview) f.getView().findViewById(R.id.detailWebView))
