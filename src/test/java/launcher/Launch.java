@@ -56,6 +56,8 @@ public class Launch {
             View view = find(top.getWindow().getDecorView(), label.trim());
             System.out.println((view == null ? "NO TAP " : "TAP ") + label);
             if (view != null) {
+                // a touch on a plain text or image is taken by the clickable view around it (a tab, a list row)
+                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
                 view.performClick();
                 top = follow(top);
             }
@@ -94,7 +96,7 @@ public class Launch {
     private static View find(View view, String label) {
         if (!onScreen(view)) return null;
         if (view instanceof TextView && label.equalsIgnoreCase(((TextView) view).getText().toString())
-                || view.getId() > 0 && label.equals(view.getResources().getResourceEntryName(view.getId()))) {
+                || view.getId() > 0x00FFFFFF && label.equals(view.getResources().getResourceEntryName(view.getId()))) {
             return view;
         }
         if (view instanceof ViewGroup) {
