@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -31,7 +32,7 @@ import stubserver.StubServer;
  * Starts the stub server, then the app's own start (KsfApplication, then LuncherActivity) with the intent given by
  * -Dlaunch.uri (a VIEW link) or -Dlaunch.extras (notification extras, "key=value,key=value"), starts each activity
  * the app starts in turn, runs the looper until the app settles, taps what -Dlaunch.taps names (texts or id names,
- * ","-separated, in order), prints the screen on top and its visible texts, and writes target/screen.png.
+ * ","-separated, in order; "field=text" types into that field), prints the screen on top and its visible texts, and writes target/screen.png.
  * -Dlaunch.settings names a Remote Config file for the stub server (e.g. stubs/server/data/remote-config-walls.json).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,9 +54,14 @@ public class Launch {
         Activity top = follow(start(intent));
         for (String label : System.getProperty("launch.taps", "").split(",")) {
             if (label.isEmpty()) continue;
-            View view = find(top.getWindow().getDecorView(), label.trim());
+            String[] typed = label.split("=", 2);   // "field=text" types into that field and sends its keyboard action
+            View view = find(top.getWindow().getDecorView(), typed[0].trim());
             System.out.println((view == null ? "NO TAP " : "TAP ") + label);
-            if (view != null) {
+            if (view instanceof TextView && typed.length == 2) {
+                ((TextView) view).setText(typed[1]);
+                ((TextView) view).onEditorAction(((TextView) view).getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                top = follow(top);
+            } else if (view != null) {
                 // a touch on a plain text or image is taken by the clickable view around it (a tab, a list row)
                 while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
                 view.performClick();
