@@ -175,9 +175,10 @@ class AudioBookFragment2 : BaseFragment2() {
 
             // When playback is not running, the last position saved by onPositionChanged is
             // restored. The default "0" seeks to the start; a stored value that is not numeric
-            // would make toLong throw.
+            // would make toLong throw. Each seek brings a new state here, so only a position the
+            // state does not hold yet is sought (seeking every time never ended).
             val currentPosition = AppUtils.getString(context, "sp_audio_book_last_position", "0")
-            this.audioBookViewModel.seekTo(currentPosition.toLong())
+            if (playbackState?.position != currentPosition.toLong()) this.audioBookViewModel.seekTo(currentPosition.toLong())
         }
 
         // A null state leaves the seek bar at 0. Positions above Int.MAX_VALUE ms (about 24.8

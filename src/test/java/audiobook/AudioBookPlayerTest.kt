@@ -1,0 +1,138 @@
+package audiobook
+
+import android.app.Application
+import android.app.Notification
+import android.content.ComponentName
+import android.content.Intent
+import android.media.MediaMetadata
+import android.media.session.MediaController
+import android.media.session.MediaSession
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.widget.SeekBar
+import androidx.media.MediaBrowserServiceCompat
+import androidx.test.core.app.ApplicationProvider
+import com.caltetra.ksf.Activities.MainActivity
+import com.caltetra.ksf.Services.MusicService
+import com.google.android.exoplayer2.Player
+import fi.ksfmedia.ostnyland.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaController
+import org.robolectric.shadows.ShadowMediaSession
+import stubserver.StubServer
+import java.time.Duration
+
+/** The player (job 23) over MusicService (job 24): a subscriber starts the book from the audio-book tab; the service plays
+ *  the stub server's file from the stored position, posts its notification, seeks, pauses and stores the position. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AudioBookPlayerTest.Session::class, AudioBookPlayerTest.Controller::class, AudioBookPlayerTest.Controls::class])
+class AudioBookPlayerTest {
+    @Test
+    fun subscriberPlaysSeeksAndPausesTheBook() {
+        StubServer.start()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        prefs.edit().putString("sp_audio_book_title", "Skärgårdens ljud").putString("sp_audio_book_author", "A. Författare")
+            .putString("sp_audio_book_img", "").putString("sp_audio_book_last_position", "5000")
+            .putString("audio_book_file", "https://api.newsroom.example/media/tone.wav?seconds=600&hz=440")
+            .putBoolean("sp_user_session_status", true).putBoolean("sp_user_session_permission", true).commit()
+        // The device's part: Robolectric creates no service on a bind, so the service the app binds is made here.
+        val service = Robolectric.buildService(MusicService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java),
+            service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))
+        val exo = service.exoPlayer
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.openAudioBookScreen()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.findFragmentByTag("MainAudioBookScreen")!!.requireView()
+            .findViewById<View>(R.id.playContainer)!!.performClick()
+        // Connected: the book is prepared, not playing, at the stored position.
+        await { exo.playbackState == Player.STATE_READY }
+        assertEquals(5000L, exo.currentPosition)
+        assertTrue(!exo.playWhenReady)
+
+        val player = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+        player.findViewById<View>(R.id.ivPlayPauseDetail)!!.performClick()
+        await { exo.isPlaying }
+        val start = exo.currentPosition
+        await { exo.currentPosition > start && prefs.getString("sp_audio_book_last_position", "")!!.toLong() > 5000 }
+        val notification = shadowOf(service).lastForegroundNotification!!
+        assertEquals(R.drawable.ic_music, notification.smallIcon.resId)
+        assertEquals("Skärgårdens ljud", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+
+        // A drag of the seek bar past half the book: the player seeks there and the half-way flag is stored.
+        val seekBar = player.findViewById<SeekBar>(R.id.seekBar)!!
+        val drag = shadowOf(seekBar).onSeekBarChangeListener
+        drag.onStartTrackingTouch(seekBar)
+        seekBar.progress = 400_000
+        drag.onStopTrackingTouch(seekBar)
+        await { exo.currentPosition >= 400_000 && prefs.getBoolean("sp_audio_book_event", false) }
+
+        // Pause (the rewind-looking button): playback stops and the stored position is the player's.
+        player.findViewById<View>(R.id.exo_rew)!!.performClick()
+        await { !exo.isPlaying && prefs.getString("sp_audio_book_last_position", "") == exo.currentPosition.toString() }
+        val paused = exo.currentPosition
+        repeat(20) { step() }
+        assertEquals(paused, exo.currentPosition)
+        assertTrue(paused >= 400_000)
+    }
+
+    private fun await(done: () -> Boolean) {
+        for (i in 0 until 1000) if (done()) return else step()
+        throw AssertionError("not reached")
+    }
+
+    private fun step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        Thread.sleep(10)
+    }
+
+    // Robolectric's media session service is an empty proxy, so a framework MediaController reaches no session. These
+    // shadows do the system's part for the one session in this process: transport controls reach its callback, and a
+    // controller's metadata and queue are the session's.
+    companion object {
+        private var callback: MediaSession.Callback? = null
+        private var handler: Handler? = null
+        private var sessionMetadata: MediaMetadata? = null
+        private var sessionQueue: List<MediaSession.QueueItem>? = null
+        private fun send(call: (MediaSession.Callback) -> Unit) { handler!!.post { call(callback!!) } }
+    }
+
+    @Implements(MediaSession::class)
+    class Session : ShadowMediaSession() {
+        @Implementation protected fun setCallback(cb: MediaSession.Callback?, h: Handler?) {
+            callback = cb
+            handler = h ?: Handler(Looper.getMainLooper())
+        }
+        @Implementation protected fun setMetadata(m: MediaMetadata?) { sessionMetadata = m }
+        @Implementation protected fun setQueue(q: List<MediaSession.QueueItem>?) { sessionQueue = q }
+    }
+
+    @Implements(MediaController::class)
+    class Controller : ShadowMediaController() {
+        @Implementation override fun getMetadata(): MediaMetadata? = sessionMetadata
+        @Implementation protected fun getQueue(): List<MediaSession.QueueItem>? = sessionQueue
+    }
+
+    @Implements(MediaController.TransportControls::class)
+    class Controls {
+        @Implementation protected fun play() = send { it.onPlay() }
+        @Implementation protected fun pause() = send { it.onPause() }
+        @Implementation protected fun stop() = send { it.onStop() }
+        @Implementation protected fun seekTo(position: Long) = send { it.onSeekTo(position) }
+        @Implementation protected fun playFromMediaId(id: String, extras: Bundle?) = send { it.onPlayFromMediaId(id, extras) }
+    }
+}
