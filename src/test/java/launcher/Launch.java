@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -32,7 +33,7 @@ import stubserver.StubServer;
  * Starts the stub server, then the app's own start (KsfApplication, then LuncherActivity) with the intent given by
  * -Dlaunch.uri (a VIEW link) or -Dlaunch.extras (notification extras, "key=value,key=value"), starts each activity
  * the app starts in turn, runs the looper until the app settles, taps what -Dlaunch.taps names (texts or id names,
- * ","-separated, in order; "field=text" types into that field), prints the screen on top and its visible texts, and writes target/screen.png.
+ * ","-separated, in order; "field=text" types into that field), prints each step's message (toast), prints the screen on top and its visible texts, and writes target/screen.png.
  * -Dlaunch.settings names a Remote Config file for the stub server (e.g. stubs/server/data/remote-config-walls.json).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +68,8 @@ public class Launch {
                 view.performClick();
                 top = follow(top);
             }
+            if (ShadowToast.getTextOfLatestToast() != null) System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
         }
         System.out.println("SCREEN " + top.getClass().getName());
         printTexts(top.getWindow().getDecorView());

@@ -1,98 +1,125 @@
 package app.login
 
-import android.app.Application
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import analytics.FirebaseTracker
-import api.Resource
-import api.ResourceStatus
-import app.di.NetworkModule
-import com.caltetra.ksf.ui.login.LoginViewModel
-import com.google.firebase.analytics.FirebaseAnalytics
+import com.caltetra.ksf.Activities.MainActivity
 import fi.ksfmedia.ostnyland.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import preferences.Preferences
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
-import java.time.Duration
 
-/** Log in and out (jobs 16, 17, 19) through LoginViewModel and LoginRepository against the stub accounts API. */
+/** Log in and out (jobs 16, 17, 19) from the side menu of the main screen, under the app's own start, against the stub
+ *  accounts API. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // the view model and repository are built as the component builds them
 class LoginTest {
-    private lateinit var app: Application
-    private lateinit var store: Preferences
-    private lateinit var viewModel: LoginViewModel
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+    private val controller = Robolectric.buildActivity(MainActivity::class.java)
+    private lateinit var activity: MainActivity
 
     @Before
     fun setUp() {
         StubServer.start()
-        app = ApplicationProvider.getApplicationContext()
-        store = Preferences(PreferenceManager.getDefaultSharedPreferences(app))
-        val tracker = FirebaseTracker(FirebaseAnalytics.getInstance(app), NetworkModule.provideArticleApi(), store)
-        val repository = LoginRepository(LoginDataSource(NetworkModule.provideUserApi(NetworkModule.provideRetrofit())), store, tracker)
-        viewModel = LoginViewModel(app, repository)
+        activity = controller.setup().get()
     }
 
-    @Test
-    fun invalidInputIsRefused() {
-        assertFalse(viewModel.validateUsername("x@"))
-        assertEquals(R.string.invalid_username, viewModel.formState.value!!.usernameError)
-        assertFalse(viewModel.validatePassword("12345"))
-        assertEquals(R.string.invalid_password, viewModel.formState.value!!.passwordError)
-        assertTrue(viewModel.validateUsername("prenumerant@example.com"))
-        assertTrue(viewModel.validatePassword("123456"))
+    // Ends the activity: a live one is still known to AppCompat in the next test class, whose theme change recreates it.
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
     }
 
-    @Test
-    fun subscriberGetsThePermissionAndLogoutClearsTheSession() {
-        viewModel.login("prenumerant@example.com", "hemligt123")
-        val result = await { viewModel.loginResult.value }
-        assertEquals(ResourceStatus.SUCCESS, result.status)
-        assertEquals(null, result.message)
-        assertTrue(store.getBoolean("sp_user_session_status"))
-        assertTrue(store.getBoolean("sp_user_session_permission"))
-        assertTrue(store.getString("user_cusno")!!.toInt() > 0)
-
-        viewModel.logout()
-        assertEquals(ResourceStatus.SUCCESS, await { viewModel.logoutResult.value }.status)
-        assertFalse(store.getBoolean("sp_user_session_status"))
-        assertFalse(store.getBoolean("sp_user_session_permission"))
-        assertEquals("", store.getString("sp_user_auth"))
+    /** Opens the side menu and returns its login/logout label. */
+    private fun menuLabel(): String {
+        activity.requireViewById<View>(R.id.fabMenuImageView).performClick()
+        return activity.requireViewById<TextView>(R.id.logInTextView).text.toString()
     }
 
+    /** Taps the side menu's login (or logout) entry. */
+    private fun openLogin(): View {
+        menuLabel()
+        activity.requireViewById<View>(R.id.longInItem).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+    }
+
+    private fun submit(login: View, username: String, password: String): String {
+        login.requireViewById<EditText>(R.id.username).setText(username)
+        login.requireViewById<EditText>(R.id.password).setText(password)
+        login.requireViewById<View>(R.id.login).performClick()
+        return awaitToast()
+    }
+
+    private fun awaitToast(): String {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (ShadowToast.getTextOfLatestToast() == null) {
+            assertTrue("no message", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        return ShadowToast.getTextOfLatestToast().also { ShadowToast.reset() }
+    }
+
+    private fun flag(key: String) = prefs.getBoolean(key, false)
+
     @Test
-    fun userWithoutEntitlementIsToldTheSubscriptionIsInactive() {
-        viewModel.login("gratis@example.com", "gratis123")
-        val result = await { viewModel.loginResult.value }
-        assertEquals(R.string.inactive_subscription, result.message)
-        assertTrue(store.getBoolean("sp_user_session_status"))
-        assertFalse(store.getBoolean("sp_user_session_permission"))
+    fun sideMenuLogsTheSubscriberInAndOutThenAUserWithoutSubscription() {
+        assertEquals(activity.getString(R.string.login), menuLabel())
+        val login = openLogin()
+        assertEquals(View.INVISIBLE, activity.requireViewById<View>(R.id.expandableMenuList).visibility) // the menu closes
+        assertEquals(activity.getString(R.string.welcome), submit(login, "prenumerant@example.com", "hemligt123"))
+        assertTrue(flag("sp_user_session_status"))
+        assertTrue(flag("sp_user_session_permission"))
+        assertEquals("100234", prefs.getString("user_cusno", null))
+        assertEquals(activity.getString(R.string.logout), menuLabel())
+        assertTrue(activity.checkSubscription()) // what the audio-book tab and the coupon page ask
+
+        openLogin()
+        assertEquals(activity.getString(R.string.success_logout), awaitToast())
+        assertFalse(flag("sp_user_session_status"))
+        assertFalse(flag("sp_user_session_permission"))
+        assertEquals("", prefs.getString("sp_user_auth", null))
+        assertEquals(activity.getString(R.string.login), menuLabel())
+
+        // A user without the subscription's entitlement is logged in but told the subscription is inactive.
+        assertEquals(activity.getString(R.string.inactive_subscription), submit(openLogin(), "gratis@example.com", "gratis123"))
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } // what the screen shown next does
+        assertTrue(flag("sp_user_session_status"))
+        assertFalse(flag("sp_user_session_permission"))
+        assertFalse(activity.checkSubscription())
+        assertEquals(activity.getString(R.string.logout), menuLabel())
     }
 
     @Test
     fun wrongPasswordIsAnError() {
-        viewModel.login("prenumerant@example.com", "fel")
-        assertEquals(ResourceStatus.ERROR, await { viewModel.loginResult.value }.status)
-        assertFalse(store.getBoolean("sp_user_session_permission"))
+        assertEquals(activity.getString(R.string.error_occured), submit(openLogin(), "prenumerant@example.com", "felfelfel"))
+        assertFalse(flag("sp_user_session_status"))
+        assertEquals(activity.getString(R.string.login), menuLabel())
     }
 
-    /** Runs the main looper until the view model has a result other than LOADING. */
-    private fun <T> await(value: () -> Resource<T>?): Resource<T> {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            value()?.takeIf { it.status != ResourceStatus.LOADING }?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no result")
+    @Test
+    fun invalidInputIsMarkedOnTheFieldsWhenLeft() {
+        val login = openLogin()
+        val username = login.requireViewById<EditText>(R.id.username)
+        val password = login.requireViewById<EditText>(R.id.password)
+        username.setText("x@")
+        password.setText("12345")
+        username.requestFocus()
+        password.requestFocus()
+        username.requestFocus()
+        assertEquals(activity.getString(R.string.invalid_username), username.error?.toString())
+        assertEquals(activity.getString(R.string.invalid_password), password.error?.toString())
     }
 }
