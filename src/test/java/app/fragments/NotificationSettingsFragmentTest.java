@@ -22,9 +22,12 @@ import com.caltetra.ksf.Activities.MainActivity;
 
 import fi.ksfmedia.ostnyland.R;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Collection;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +41,15 @@ import stubserver.StubServer;
 /** Job 15: the settings page switches notifications, font size and theme, and keeps each choice. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsFragmentTest {
+    @Before
+    public void forgetEarlierTestsActivities() throws Exception {
+        // Activities that earlier test classes in this JVM left alive are still on AppCompat's list, and a night-mode
+        // change would recreate them in a host already reset (their receivers gone): only this test's activities count.
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
+    }
+
     @After
     public void followSystemAgain() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
