@@ -4,11 +4,6 @@ import android.app.Application
 import android.app.Notification
 import android.content.ComponentName
 import android.content.Intent
-import android.media.MediaMetadata
-import android.media.session.MediaController
-import android.media.session.MediaSession
-import android.os.Bundle
-import android.os.Handler
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
@@ -27,17 +22,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowMediaController
-import org.robolectric.shadows.ShadowMediaSession
 import stubserver.StubServer
 import java.time.Duration
+import launcher.SystemMediaSession
 
 /** The player (job 23) over MusicService (job 24): a subscriber starts the book from the audio-book tab; the service plays
  *  the stub server's file from the stored position, posts its notification, seeks, pauses and stores the position. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [AudioBookPlayerTest.Session::class, AudioBookPlayerTest.Controller::class, AudioBookPlayerTest.Controls::class])
+@Config(shadows = [SystemMediaSession.Session::class, SystemMediaSession.Controller::class, SystemMediaSession.Controls::class])
 class AudioBookPlayerTest {
     @Test
     fun subscriberPlaysSeeksAndPausesTheBook() {
@@ -98,41 +90,5 @@ class AudioBookPlayerTest {
     private fun step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         Thread.sleep(10)
-    }
-
-    // Robolectric's media session service is an empty proxy, so a framework MediaController reaches no session. These
-    // shadows do the system's part for the one session in this process: transport controls reach its callback, and a
-    // controller's metadata and queue are the session's.
-    companion object {
-        private var callback: MediaSession.Callback? = null
-        private var handler: Handler? = null
-        private var sessionMetadata: MediaMetadata? = null
-        private var sessionQueue: List<MediaSession.QueueItem>? = null
-        private fun send(call: (MediaSession.Callback) -> Unit) { handler!!.post { call(callback!!) } }
-    }
-
-    @Implements(MediaSession::class)
-    class Session : ShadowMediaSession() {
-        @Implementation protected fun setCallback(cb: MediaSession.Callback?, h: Handler?) {
-            callback = cb
-            handler = h ?: Handler(Looper.getMainLooper())
-        }
-        @Implementation protected fun setMetadata(m: MediaMetadata?) { sessionMetadata = m }
-        @Implementation protected fun setQueue(q: List<MediaSession.QueueItem>?) { sessionQueue = q }
-    }
-
-    @Implements(MediaController::class)
-    class Controller : ShadowMediaController() {
-        @Implementation override fun getMetadata(): MediaMetadata? = sessionMetadata
-        @Implementation protected fun getQueue(): List<MediaSession.QueueItem>? = sessionQueue
-    }
-
-    @Implements(MediaController.TransportControls::class)
-    class Controls {
-        @Implementation protected fun play() = send { it.onPlay() }
-        @Implementation protected fun pause() = send { it.onPause() }
-        @Implementation protected fun stop() = send { it.onStop() }
-        @Implementation protected fun seekTo(position: Long) = send { it.onSeekTo(position) }
-        @Implementation protected fun playFromMediaId(id: String, extras: Bundle?) = send { it.onPlayFromMediaId(id, extras) }
     }
 }

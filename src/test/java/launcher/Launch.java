@@ -3,6 +3,11 @@ package launcher;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,7 +18,10 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.media.MediaBrowserServiceCompat;
 import androidx.test.core.app.ApplicationProvider;
+
+import com.caltetra.ksf.Services.MusicService;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -38,7 +46,8 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi",
+        shadows = {SystemMediaSession.Session.class, SystemMediaSession.Controller.class, SystemMediaSession.Controls.class})
 public class Launch {
     @Test
     public void start() throws Exception {
@@ -53,6 +62,12 @@ public class Launch {
         }
         intent.setClassName(ApplicationProvider.getApplicationContext(), "com.caltetra.LuncherActivity");
         Activity top = follow(start(intent));
+        // Robolectric creates no service on a bind, so the service the app binds (the player's) is made here, once the
+        // start has stored the book's settings, as a device makes it when the player binds it.
+        Application app = ApplicationProvider.getApplicationContext();
+        MusicService player = Robolectric.buildService(MusicService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
+                player.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
         for (String label : System.getProperty("launch.taps", "").split(",")) {
             if (label.isEmpty()) continue;
             String[] typed = label.split("=", 2);   // "field=text" types into that field and sends its keyboard action
@@ -72,6 +87,9 @@ public class Launch {
             ShadowToast.reset();
         }
         System.out.println("SCREEN " + top.getClass().getName());
+        for (Notification shown : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            System.out.println("NOTIFICATION " + shown.extras.getCharSequence(Notification.EXTRA_TITLE));
+        }
         printTexts(top.getWindow().getDecorView());
         Bitmap bitmap = draw(top);
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
