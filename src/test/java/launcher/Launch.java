@@ -114,6 +114,9 @@ public class Launch {
             if (next != null && next.getComponent() != null) {
                 top = start(next);
                 i = 0;
+            } else if (next != null) {   // for another app (a share sheet, the browser): what it is handed
+                Intent sent = next.hasExtra(Intent.EXTRA_INTENT) ? next.getParcelableExtra(Intent.EXTRA_INTENT) : next;
+                System.out.println("SENT " + sent.getAction() + " " + (sent.getDataString() != null ? sent.getDataString() : sent.getStringExtra(Intent.EXTRA_TEXT)));
             }
         }
         return top;
