@@ -52,19 +52,19 @@ public class Launch {
     @Test
     public void start() throws Exception {
         StubServer.start(System.getProperty("launch.settings", ""));
+        Application app = ApplicationProvider.getApplicationContext();
         // the process lifecycle, which a device's startup provider sets going (library providers are not merged here)
-        androidx.lifecycle.ProcessLifecycleOwner.init$lifecycle_process_release(ApplicationProvider.getApplicationContext());
+        androidx.lifecycle.ProcessLifecycleOwner.init$lifecycle_process_release(app);
         Intent intent = new Intent(Intent.ACTION_MAIN);
         String uri = System.getProperty("launch.uri", "");
         if (!uri.isEmpty()) intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         for (String pair : System.getProperty("launch.extras", "").split(",")) {
             if (pair.contains("=")) intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
         }
-        intent.setClassName(ApplicationProvider.getApplicationContext(), "com.caltetra.LuncherActivity");
+        intent.setClassName(app, "com.caltetra.LuncherActivity");
         Activity top = follow(start(intent));
         // Robolectric creates no service on a bind, so the service the app binds (the player's) is made here, once the
         // start has stored the book's settings, as a device makes it when the player binds it.
-        Application app = ApplicationProvider.getApplicationContext();
         MusicService player = Robolectric.buildService(MusicService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
                 player.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));

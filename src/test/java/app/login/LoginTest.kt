@@ -11,7 +11,6 @@ import fi.ksfmedia.ostnyland.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,19 +25,12 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private val prefs = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
     private lateinit var activity: MainActivity
 
     @Before
     fun setUp() {
         StubServer.start()
-        activity = controller.setup().get()
-    }
-
-    // Ends the activity: a live one is still known to AppCompat in the next test class, whose theme change recreates it.
-    @After
-    fun tearDown() {
-        controller.pause().stop().destroy()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     /** Opens the side menu and returns its login/logout label. */
