@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks AAR dependencies and runs Debian's aapt (v1) over app res + AAR res.
 # Called by exec-maven-plugin in generate-sources. First copies src/main/java into target/src, less the
-# files named in build-tools/excluded-sources.txt (files that do not compile yet), for kotlinc and javac.
+# files named in build-tools/excluded-sources.txt (copies of a library's internals that nothing calls; see README), for kotlinc and javac.
 #   $1 target dir  $2 AndroidManifest.xml  $3 app res dir  $4 app assets dir  $5 framework-res.apk
 # Expects (written by maven-dependency-plugin:build-classpath, in Maven's order):
 #   target/aar-main.txt  AAR files of scopes compile+runtime, ':'-separated

@@ -176,7 +176,7 @@ class AudioBookFragment2 : BaseFragment2() {
             // When playback is not running, the last position saved by onPositionChanged is
             // restored. The default "0" seeks to the start; a stored value that is not numeric
             // would make toLong throw. Each seek brings a new state here, so only a position the
-            // state does not hold yet is sought (seeking every time never ended).
+            // state does not hold yet is sought.
             val currentPosition = AppUtils.getString(context, "sp_audio_book_last_position", "0")
             if (playbackState?.position != currentPosition.toLong()) this.audioBookViewModel.seekTo(currentPosition.toLong())
         }

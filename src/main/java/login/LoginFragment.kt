@@ -266,7 +266,7 @@ class LoginFragment : BaseFragment() {
             ResourceStatus.SUCCESS -> {
                 Toast.makeText(fragment.context, R.string.success_logout, Toast.LENGTH_LONG).show()
                 fragment.requireBinding().logginOutContainer.visibility = View.GONE
-                // Closes like a login does: left on the back stack, its view made again would log out again.
+                // Closes like a login does, leaving the back stack.
                 fragment.notifyDismiss()
             }
             else -> {}

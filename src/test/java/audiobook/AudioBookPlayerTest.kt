@@ -26,7 +26,7 @@ import stubserver.StubServer
 import java.time.Duration
 import launcher.SystemMediaSession
 
-/** The player (job 23) over MusicService (job 24): a subscriber starts the book from the audio-book tab; the service plays
+/** The player over MusicService: a subscriber starts the book from the audio-book tab; the service plays
  *  the stub server's file from the stored position, posts its notification, seeks, pauses and stores the position. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SystemMediaSession.Session::class, SystemMediaSession.Controller::class, SystemMediaSession.Controls::class])

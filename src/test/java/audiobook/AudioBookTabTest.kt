@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/** The audio-book tab (job 22): the stored book, the days left, and a start that opens the player (job 23, its screen) only
+/** The audio-book tab: the stored book, the days left, and a start that opens the player only
  *  for a subscriber, the login otherwise. */
 @RunWith(RobolectricTestRunner::class)
 class AudioBookTabTest {

@@ -120,7 +120,7 @@ public class NewsListFragment extends HiltFragmentBaseFive implements MessageHan
             headerView.setText(titleView);
         }
 
-        // The large flag also picks the article type set on each item in handleMessage.
+        // The large flag also picks the article type set on each item in handleResult.
         isLargeScreen = getResources().getBoolean(R.bool.isLarge);
 
         newsList.setHasFixedSize(false);

@@ -34,7 +34,7 @@ import stubserver.StubServer;
 
 import com.android.volley.RequestQueue;
 
-/** A section feed (job 9) and the latest list (job 10), filled from the stub news API; a tap opens the article pager. */
+/** A section feed and the latest list, filled from the stub news API; a tap opens the article pager. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
     private MainActivity activity;
@@ -81,7 +81,7 @@ public class FeedTest {
         assertEquals("5f1c0e2a-7b3d-4c81-9a6e-000000000001", articles.get(0).getUuid());
     }
 
-    /** Job 9's paging: the stub's 17 "nyheter" articles come as a page of 10 and, on scrolling to its end, a short page
+    /** A feed's paging: the stub's 17 "nyheter" articles come as a page of 10 and, on scrolling to its end, a short page
      *  of 7 (code 2), after which the loader row is gone and scrolling at the end asks for no further page. */
     @Test
     public void scrollingToTheEndLoadsTheNextPageUntilAShortPageEndsPaging() {

@@ -38,7 +38,7 @@ import preferences.DefaultPreferences;
 import preferences.DisplaySettings;
 import stubserver.StubServer;
 
-/** Job 15: the settings page switches notifications, font size and theme, and keeps each choice. */
+/** The settings page switches notifications, font size and theme, and keeps each choice. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsFragmentTest {
     @Before

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Job 14: a search lists the matching articles; a search without a match shows the no-result view. */
+/** A search lists the matching articles; a search without a match shows the no-result view. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.time.Duration
 
-/** Front page (job 8): the page is built from the stub server's parts; a tapped story opens in the article view. */
+/** Front page: the page is built from the stub server's parts; a tapped story opens in the article view. */
 @RunWith(RobolectricTestRunner::class)
 class WebFrontPageTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** Log in and out (jobs 16, 17, 19) from the side menu of the main screen, under the app's own start, against the stub
+/** Log in and out from the side menu of the main screen, under the app's own start, against the stub
  *  accounts API. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.time.Duration
 
-/** Update wall (job 3): with the walls switched on in Remote Config the splash shows the update wall; "later" continues. */
+/** Update wall: with the walls switched on in Remote Config the splash shows the update wall; "later" continues. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateWallTest {
 

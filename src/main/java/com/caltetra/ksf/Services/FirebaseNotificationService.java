@@ -59,7 +59,8 @@ public class FirebaseNotificationService extends FirebaseMessagingService
         intent.putExtras(bundle);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        // Request code 0 with FLAG_ONE_SHOT; Android 12 and later also require a mutability flag,
+        // The notification's own id as request code (an equal intent under one code keeps its first extras),
+        // with FLAG_ONE_SHOT; Android 12 and later also require a mutability flag,
         // so IMMUTABLE is added there.
         int flag = PendingIntent.FLAG_ONE_SHOT;
 
@@ -68,7 +69,8 @@ public class FirebaseNotificationService extends FirebaseMessagingService
             flag = PendingIntent.FLAG_ONE_SHOT |  PendingIntent.FLAG_IMMUTABLE;
         }
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, flag);
+        int notificationId = NotificationIds.nextId();
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, flag);
 
         String channelId = context.getString(R.string.principal_notification_channel_id);
         String channelName = context.getString(R.string.principal_notification_channel_name);
@@ -123,7 +125,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService
         }
 
         // A fresh id per message so notifications don't replace each other.
-        notificationManager.notify(NotificationIds.nextId(), notificationBuilder.build());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     private void saveFcmToken(String token)

@@ -35,7 +35,7 @@ import login.LoginFragment;
 import stubserver.StubServer;
 import utils.JsBridge;
 
-/** Jobs 12 and 13: an article of the list opens on its page with the reader's headers, its paywall opens the
+/** An article of the list opens on its page with the reader's headers, its paywall opens the
  *  login dialog, and share fetches the article and offers its share address. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailArticlesActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import fi.ksfmedia.ostnyland.R;
 import stubserver.StubServer;
 
-/** The main screen's notices: the connection banner (job 26) and the foreground-service dialog (job 25). */
+/** The main screen's notices: the connection banner and the foreground-service dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenNoticesTest {
     @Test

@@ -34,7 +34,7 @@ import app.fragments.NewsListFragment;
 import login.LoginFragment;
 import stubserver.StubServer;
 
-/** The main screen (jobs 6, 7, 11): tabs from the tab menu, the side menu, the coupon page's check. */
+/** The main screen: tabs from the tab menu, the side menu, the coupon page's check. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static final String TAB_MENU = "[{\"id\":\"nyheter\",\"label\":\"Nyheter\",\"type\":\"feed\",\"subcategories\":["
@@ -85,7 +85,7 @@ public class MainScreenTest {
         menu.expandGroup(0);
         int flat = menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1));
 
-        // onChildClick finds the child in the map keyed by the group's id (it gave null before).
+        // onChildClick finds the child in the map keyed by the group's id.
         assertFalse(menu.performItemClick(null, flat, 1));
 
         View child = menu.getExpandableListAdapter().getChildView(0, 1, true, null, menu);

@@ -29,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Jobs 20 and 21: a pushed article becomes a notification with its image whose tap opens the
- *  launcher with the article; an article link opens the launcher too. */
+/** A pushed article becomes a notification with its image whose tap opens the launcher with that article (each
+ *  notification its own); an article link opens the launcher too. */
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseNotificationServiceTest {
     private static final String UUID = "5f1c0e2a-7b3d-4c81-9a6e-000000000003";
@@ -73,6 +73,23 @@ public class FirebaseNotificationServiceTest {
         assertNotNull("the article did not open", article);
         assertEquals(DetailArticlesActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(UUID, article.getStringExtra("currentUid"));
+
+        // a second push, with no image or share URL, is tapped into its own article
+        Bundle second = new Bundle();
+        second.putString("uuid", "5f1c0e2a-7b3d-4c81-9a6e-000000000025");
+        second.putString("title", "Ny gång- och cykelväg");
+        delivery = new Thread(() -> service.onMessageReceived(new RemoteMessage(second)));
+        delivery.start();
+        delivery.join(20000);
+        posted = shadowOf(manager).getAllNotifications();
+        assertEquals(2, posted.size());
+        for (Notification each : posted) {
+            if ("Ny gång- och cykelväg".equals(each.extras.getCharSequence(Notification.EXTRA_TEXT).toString())) {
+                tap = shadowOf(each.contentIntent).getSavedIntent();
+            }
+        }
+        assertEquals("5f1c0e2a-7b3d-4c81-9a6e-000000000025", tap.getStringExtra("uuid"));
+        assertEquals("", tap.getStringExtra("shareurl"));
 
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.news-site.example/artikel?uuid=" + UUID))
                 .addCategory(Intent.CATEGORY_BROWSABLE);

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.time.Duration
 
-/** The session check (job 18) run by WorkManager with the application's worker factory, against the stub accounts API. */
+/** The session check run by WorkManager with the application's worker factory, against the stub accounts API. */
 @RunWith(RobolectricTestRunner::class)
 class SessionWorkerTest {
     @Test

@@ -23,7 +23,7 @@ import ui.binding.OnboardingNotificationBinding
 import ui.binding.OnboardingWelcomeBinding
 import java.time.Duration
 
-/** Onboarding (job 5): three pages shown from AppConfig, paged by their buttons; the last one records it and opens the main screen. */
+/** Onboarding: three pages shown from AppConfig, paged by their buttons; the last one records it and opens the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class OnBoardingTest {
 
