@@ -1,6 +1,7 @@
 package launcher;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Application;
@@ -11,11 +12,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.animation.RenderNodeAnimator;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.media.MediaBrowserServiceCompat;
@@ -25,14 +31,24 @@ import com.caltetra.ksf.Services.MusicService;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Map;
+import java.util.Objects;
 
+import org.jsoup.Jsoup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowNativeRenderNodeAnimator;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import stubserver.StubServer;
 
@@ -42,17 +58,27 @@ import stubserver.StubServer;
  * -Dlaunch.uri (a VIEW link) or -Dlaunch.extras (notification extras, "key=value,key=value"), starts each activity
  * the app starts in turn, runs the looper until the app settles, taps what -Dlaunch.taps names (texts or id names,
  * ","-separated, in order; "field=text" types into that field), prints each step's message (toast), prints the screen on top and its visible texts, and writes target/screen.png.
+ * Each WebView on screen prints as WEB: the URL it loaded with the headers sent, or the text of a page given as data.
+ * Where Robolectric leaves out a device's part, the launcher plays it: a validated network, the render thread's end of
+ * a circular reveal, a WebView's frame and its page started/finished calls.
  * -Dlaunch.settings names a Remote Config file for the stub server (e.g. stubs/server/data/remote-config-walls.json).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi",
-        shadows = {SystemMediaSession.Session.class, SystemMediaSession.Controller.class, SystemMediaSession.Controls.class})
+        shadows = {SystemMediaSession.Session.class, SystemMediaSession.Controller.class, SystemMediaSession.Controls.class,
+                Launch.RenderThread.class, Launch.DeviceWebView.class})
 public class Launch {
     @Test
     public void start() throws Exception {
         StubServer.start(System.getProperty("launch.settings", ""));
         Application app = ApplicationProvider.getApplicationContext();
+        // online, as a phone on a network that reaches the internet (WorkManager waits for VALIDATED)
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = network.getNetworkCapabilities(network.getActiveNetwork());
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
         // the process lifecycle, which a device's startup provider sets going (library providers are not merged here)
         androidx.lifecycle.ProcessLifecycleOwner.init$lifecycle_process_release(app);
         Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -163,8 +189,53 @@ public class Launch {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("TEXT " + ((TextView) view).getText());
         }
+        if (view instanceof WebView) {
+            ShadowWebView web = shadowOf((WebView) view);
+            if (web.getLastLoadedUrl() != null) {
+                System.out.println("WEB " + web.getLastLoadedUrl() + " " + Objects.requireNonNullElse(web.getLastAdditionalHttpHeaders(), Map.of()));
+            }
+            String data = web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data
+                    : web.getLastLoadData() != null ? web.getLastLoadData().data : null;
+            if (data != null) System.out.println("WEB " + Jsoup.parse(data).text().replaceAll("^(.{300}).+", "$1…"));
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printTexts(((ViewGroup) view).getChildAt(i));
         }
+    }
+
+    /** The render thread's part for an animator it runs (the side menu's circular reveal): it ends when its time is up. */
+    @Implements(value = RenderNodeAnimator.class, isInAndroidSdk = false, callNativeMethodsByDefault = true)
+    public static class RenderThread extends ShadowNativeRenderNodeAnimator {
+        @RealObject RenderNodeAnimator animator;
+
+        @Implementation protected void doStart() {
+            reflector(Running.class, animator).doStart();
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (animator.isRunning()) reflector(Running.class, animator).onFinished();
+            }, animator.getDuration());
+        }
+    }
+
+    @ForType(RenderNodeAnimator.class)
+    interface Running {
+        @Direct void doStart();
+        void onFinished();
+    }
+
+    /** A device's WebView: it takes the place its layout gives it and tells its WebViewClient that each page started and finished. */
+    @Implements(WebView.class)
+    public static class DeviceWebView extends ShadowWebView {
+        @RealObject WebView web;
+
+        { performSuccessfulPageLoadClientCallbacks(); }
+
+        @Implementation protected boolean setFrame(int left, int top, int right, int bottom) {
+            return reflector(Framed.class, web).setFrame(left, top, right, bottom);
+        }
+    }
+
+    @ForType(View.class)
+    interface Framed {
+        @Direct boolean setFrame(int left, int top, int right, int bottom);
     }
 }
