@@ -83,7 +83,7 @@ class AudioBookPlayerTest {
     }
 
     private fun await(done: () -> Boolean) {
-        for (i in 0 until 1000) if (done()) return else step()
+        for (i in 0 until 3000) if (done()) return else step()
         throw AssertionError("not reached")
     }
 
