@@ -2,16 +2,12 @@ package audiobook
 
 import android.app.Application
 import android.app.Notification
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.SeekBar
-import androidx.media.MediaBrowserServiceCompat
 import androidx.test.core.app.ApplicationProvider
 import com.caltetra.ksf.Activities.MainActivity
-import com.caltetra.ksf.Services.MusicService
 import com.google.android.exoplayer2.Player
 import fi.ksfmedia.ostnyland.R
 import org.junit.Assert.assertEquals
@@ -40,10 +36,7 @@ class AudioBookPlayerTest {
             .putString("sp_audio_book_img", "").putString("sp_audio_book_last_position", "5000")
             .putString("audio_book_file", "https://api.newsroom.example/media/tone.wav?seconds=600&hz=440")
             .putBoolean("sp_user_session_status", true).putBoolean("sp_user_session_permission", true).commit()
-        // The device's part: Robolectric creates no service on a bind, so the service the app binds is made here.
-        val service = Robolectric.buildService(MusicService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java),
-            service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))
+        val service = SystemMediaSession.bindPlayer(app)
         val exo = service.exoPlayer
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

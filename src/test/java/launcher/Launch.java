@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,10 +23,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.media.MediaBrowserServiceCompat;
 import androidx.test.core.app.ApplicationProvider;
-
-import com.caltetra.ksf.Services.MusicService;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -89,11 +85,7 @@ public class Launch {
         }
         intent.setClassName(app, "com.caltetra.LuncherActivity");
         Activity top = follow(start(intent));
-        // Robolectric creates no service on a bind, so the service the app binds (the player's) is made here, once the
-        // start has stored the book's settings, as a device makes it when the player binds it.
-        MusicService player = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
-                player.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        SystemMediaSession.bindPlayer(app);   // once the start has stored the book's settings
         for (String label : System.getProperty("launch.taps", "").split(",")) {
             if (label.isEmpty()) continue;
             String[] typed = label.split("=", 2);   // "field=text" types into that field and sends its keyboard action

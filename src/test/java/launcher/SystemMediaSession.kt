@@ -1,11 +1,18 @@
 package launcher
 
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
 import android.media.MediaMetadata
 import android.media.session.MediaController
 import android.media.session.MediaSession
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import androidx.media.MediaBrowserServiceCompat
+import com.caltetra.ksf.Services.MusicService
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaController
@@ -21,6 +28,14 @@ class SystemMediaSession {
         private var sessionMetadata: MediaMetadata? = null
         private var sessionQueue: List<MediaSession.QueueItem>? = null
         private fun send(call: (MediaSession.Callback) -> Unit) { handler!!.post { call(callback!!) } }
+
+        /** Robolectric creates no service on a bind: makes the player's service, as a device does when the app binds it. */
+        @JvmStatic fun bindPlayer(app: Application): MusicService {
+            val service = Robolectric.buildService(MusicService::class.java).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java),
+                service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))
+            return service
+        }
     }
 
     @Implements(MediaSession::class)
