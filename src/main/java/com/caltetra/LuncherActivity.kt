@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.preference.PreferenceManager
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -63,7 +64,7 @@ class LuncherActivity : Hilt_LuncherActivity() {
             ) {
                 val firebaseCrashlytics = FirebaseCrashlytics.getInstance()
                 // The new version is saved before parsing, so bad JSON is not retried on later
-                // launches even though this rethrows.
+                // launches; it is recorded and the stored fields stay as they were.
                 AppUtils.setPrefString(applicationContext, "sp_audio_book_version", remoteConfig.getString("audio_book_version"))
                 val audioBookConfig = remoteConfig.getString("audio_book_data")
 
@@ -84,9 +85,6 @@ class LuncherActivity : Hilt_LuncherActivity() {
                     AppUtils.setPrefString(applicationContext, "sp_audio_book_last_position", "0")
                 } catch (ex: Exception) {
                     firebaseCrashlytics.recordException(ex)
-                    // The rethrown exception is not caught in this class and surfaces from the
-                    // fetch completion listener.
-                    throw Exception("Unknown screen type: " + ex.message)
                 }
             }
         }
@@ -115,13 +113,13 @@ class LuncherActivity : Hilt_LuncherActivity() {
     }
 
     private fun handleIncomingIntent() {
-        // A VIEW link without a uuid query parameter still sets deepLinkOpened, so the walls are
-        // skipped, but no article opens; the view is logged with an empty id.
+        // A VIEW link without a uuid query parameter opens no article and leaves deepLinkOpened
+        // unset, so the walls and the next screen follow; the view is logged with an empty id.
         if (intent.action == Intent.ACTION_VIEW && intent.data != null) {
             val data = intent.data
             val uuid = data!!.getQueryParameter("uuid")
             AppLog.logger.debug("DeepLinking data$uuid")
-            deepLinkOpened = true
+            deepLinkOpened = uuid != null
             val articleData = ArrayList<DetailArticle>()
             articleData.add(DetailArticle(uuid, ""))
 
@@ -312,10 +310,10 @@ class LuncherActivity : Hilt_LuncherActivity() {
         remoteConfig.setConfigSettingsAsync(configSettings)
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 
-        // The listener is bound to this activity, so it is dropped if the activity stops before
-        // the fetch completes.
+        // The result waits until this activity is started, so a fetch that completes while it is
+        // stopped leads on when the user returns.
         remoteConfig.fetchAndActivate()
-            .addOnCompleteListener(this) { task ->
+            .addOnCompleteListener { task -> lifecycleScope.launch { withStarted {
                 if (task.isSuccessful) {
                     AppLog.logger.debug("isSuccessful")
                     // handleIncomingIntent must run before showAnnouncementWall so that
@@ -331,12 +329,12 @@ class LuncherActivity : Hilt_LuncherActivity() {
                     loadAudioBookConfig()
                     loadCouponPage()
                 }
-            }
+            } } }
             .addOnFailureListener { e ->
                 AppLog.logger.debug("OnFailureListener " + e.message)
                 handleIncomingIntent()
                 loadCategoriesMenu()
-                launchNextScreen(false)
+                if (!deepLinkOpened) launchNextScreen(false)
                 analytics.sendFailureSplash()
             }
     }
