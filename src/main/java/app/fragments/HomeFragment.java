@@ -35,6 +35,7 @@ public class HomeFragment extends HiltFragmentBaseTwo implements MessageHandler 
     private CategoryPagerAdapter pagerAdapter;
     FirebaseTracker analytics;
     private TabLayout tabLayout = null;
+    private TabLayoutMediator tabLayoutMediator = null;
     private ViewPager2 viewPager;
     private Context listContext = null;
     private int selectedIndex = 0; // Default to the first tab
@@ -91,8 +92,7 @@ public class HomeFragment extends HiltFragmentBaseTwo implements MessageHandler 
         pager.setOffscreenPageLimit(4);
         // Increase the touch slop of this viewpager
         scaleTouchSlop(pager, 3);
-        // With no activity or categories the pager gets no adapter, and tabs are linked to an
-        // empty pager.
+        // With no activity or categories the pager gets no adapter, and no tabs are linked to it.
         if (getActivity() == null || categories == null)
             return;
         pager.setAdapter(pagerAdapter);
@@ -146,7 +146,10 @@ public class HomeFragment extends HiltFragmentBaseTwo implements MessageHandler 
         ((MainActivity)getActivity()).getSupportActionBar().show();
         // The tab strip lives in the activity layout, not this fragment's view.
         tabLayout = getActivity().findViewById(R.id.tabanim_tabs);
-        new TabLayoutMediator(tabLayout, viewPager, (tab, i) -> configureTab(tab, i)).attach();
+        if (viewPager.getAdapter() != null) {
+            tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, (tab, i) -> configureTab(tab, i));
+            tabLayoutMediator.attach();
+        }
         tabLayout.setSelectedTabIndicatorColor(
                 androidx.core.content.ContextCompat.getColor(getContext(), R.color.bottomTabsUnderColor));
         analytics.sendScreenView(ScreenView.Home);
@@ -158,8 +161,12 @@ public class HomeFragment extends HiltFragmentBaseTwo implements MessageHandler 
     public void onDestroyView() {
         AppLog.log("onDestroyView");
         super.onDestroyView();
-        // Remove reference to tablayout
+        // Remove reference to tablayout, and the mediator's listeners from the activity's tab strip
         tabLayout = null;
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+            tabLayoutMediator = null;
+        }
         // Detaches the adapter from the pager so destroyed page fragments are not kept.
         if (pagerAdapter != null) {
             pagerAdapter = null;

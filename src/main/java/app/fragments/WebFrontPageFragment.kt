@@ -39,6 +39,7 @@ import org.jsoup.nodes.Document
 import org.jsoup.nodes.Element
 import org.jsoup.nodes.Entities
 import org.jsoup.select.Elements
+import retrofit2.HttpException
 import ui.binding.WebFrontPageBinding
 import java.io.IOException
 import java.time.OffsetDateTime
@@ -294,10 +295,10 @@ class WebFrontPageFragment : HiltFragmentBaseSix(), SwipeRefreshLayout.OnRefresh
     }
 
     private suspend fun loadPage() {
-        pageHtml =
-            articleApiService.getFrontPageHtml(AppConfig.getOnboardingKey(), "Startsidan").string()
         val composite: String
         try {
+            pageHtml =
+                articleApiService.getFrontPageHtml(AppConfig.getOnboardingKey(), "Startsidan").string()
             mostReadHtml = buildMostReadHtml(mostRead)
             latestHtml = buildLatestNewsHtml(latest)
             composite = buildPageHtml()
@@ -307,6 +308,9 @@ class WebFrontPageFragment : HiltFragmentBaseSix(), SwipeRefreshLayout.OnRefresh
                 "https://localhost/", composite, "text/html", "utf-8", null
             )
         } catch (e: IOException) {
+            e.printStackTrace()
+            showLoadError()
+        } catch (e: HttpException) {
             e.printStackTrace()
             showLoadError()
         }
@@ -517,8 +521,8 @@ class WebFrontPageFragment : HiltFragmentBaseSix(), SwipeRefreshLayout.OnRefresh
             loadingState.observe(viewLifecycleOwner) { isLoadDone ->
                 if (isLoadDone) {
                     lifecycleScope.launch {
-                        loadPage()
                         configureWebView()
+                        loadPage()
                     }
                 }
             }

@@ -142,9 +142,6 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
         networkChangeReceiver = new NetworkChangeReceiver();
 
         batteryReceiver = new BatteryOptimizationReceiver();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("onForegroundServiceError");
-        registerReceiver(batteryReceiver, intentFilter);
 
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.content);
 
@@ -571,11 +568,12 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
     @Override
     public void onBackPressed() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
-        // A visible HomeFragment finishes the activity here, yet the back stack check below still
-        // runs afterwards and may pop or finish a second time.
+        // A visible HomeFragment finishes the activity here, and the back stack check below is
+        // skipped.
         if ((fragment instanceof HomeFragment) && fragment.isVisible()) {
             super.onBackPressed();
             this.finish();
+            return;
         }
         // Every screen is added with a back stack entry, so back pops screens until none remain
         // and then closes the activity.
@@ -668,7 +666,8 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
 
 
     public void showHomeFragment(int pageNumber) {
-        bottomNavigation.setSelectedItemId(R.id.action_home);
+        // Checks the home item without running its listener, which would add a second HomeFragment.
+        bottomNavigation.getMenu().findItem(R.id.action_home).setChecked(true);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, HomeFragment.newInstance(pageNumber))
                 .addToBackStack("HOME_PAGE")
@@ -819,8 +818,6 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
             unregisterReceiver(networkChangeReceiver);
         }
         if (batteryReceiver != null) {
-            // batteryReceiver is registered in both onCreate and onResume but removed only here,
-            // so it stays registered twice after the first resume.
             unregisterReceiver(batteryReceiver);
         }
     }

@@ -41,13 +41,14 @@ public class FillingTabLayout extends TabLayout {
             totalTabWidth+=tabWidths.get(i);
         }
 
-        // Spread the available width over the tabs in proportion to their measured widths
+        // Spread the available width over the tabs in proportion to their measured widths; tabs
+        // that all measure zero have no proportion and keep their widths.
+        if (totalTabWidth == 0) return;
         int targetWidth = getMeasuredWidth();
         for (int i = 0;i<count ;i++){
             View view = head.getChildAt(i);
             // Multiplying before dividing keeps the integer result accurate: widths 100 and 300 in
-            // 1000 pixels give 250 and 750. With no measured tabs the total is 0 and a non-empty
-            // strip would divide by zero.
+            // 1000 pixels give 250 and 750.
             view.setMinimumWidth(  (tabWidths.get(i))*targetWidth/totalTabWidth);
         }
     }

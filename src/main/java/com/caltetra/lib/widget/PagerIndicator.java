@@ -16,13 +16,12 @@ import com.caltetra.lib.R;
 public class PagerIndicator extends View implements ViewPager.OnPageChangeListener {
     private static final String TAG = PagerIndicator.class.getSimpleName();
     /**
-     * The paints are static, so every indicator shares them and the last one built decides the
-     * colours for all.
+     * Each indicator has its own paints, so each draws in the colours of its own attributes.
      */
-    private static final Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private static final Paint unselectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint unselectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    static {
+    {
         selectedPaint.setColor(0xffff0000);
         unselectedPaint.setColor(0xff888888);
     }
@@ -98,12 +97,13 @@ public class PagerIndicator extends View implements ViewPager.OnPageChangeListen
         // selection callback.
         this.pageCount = pager.getAdapter().getCount();
         this.currentPage = pager.getCurrentItem();
-        // Keeps the dot count in step with later adapter changes; no redraw is requested here.
+        // Keeps the dot count in step with later adapter changes and redraws the dots.
         pager.getAdapter().registerDataSetObserver(new DataSetObserver() {
             @Override
             public void onChanged() {
                 super.onChanged();
                 pageCount = pager.getAdapter().getCount();
+                invalidate();
             }
         });
         invalidate();
@@ -122,9 +122,9 @@ public class PagerIndicator extends View implements ViewPager.OnPageChangeListen
 
         Log.v(TAG, "onDraw " + pageCount);
         Log.v(TAG, "W:" + W + " H:" + H);
-        // This offset is measured from the padded edge and is not shifted by the left padding.
-        float startX = (W - drawnWidth) / 2;
-        float cy = H / 2;
+        // The first centre sits one radius inside the row, which is centred between the paddings.
+        float startX = getPaddingLeft() + (W - drawnWidth) / 2 + radius;
+        float cy = getPaddingTop() + H / 2;
         for (int i = 0; i < pageCount; i++) {
             // Centres sit two diameters apart, so a 15 radius puts them 60 apart.
             float cx = startX + i * (2 * diameter);

@@ -18,9 +18,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.caltetra.lib.widget.FillingTabLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import fi.ksfmedia.ostnyland.R;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,6 +80,26 @@ public class MainScreenTest {
         assertEquals("Opinion", tabs.getTabAt(1).getText().toString());
         assertEquals(2, activity.getCategories().get(1).getRefCategory());
         assertEquals(3, activity.getCategories().get(0).getRefCategory());
+    }
+
+    @Test
+    public void aNewHomeViewLeavesNoListenerOfTheOldOneOnTheTabs() throws Exception {
+        MainActivity activity = start();
+        Field field = TabLayout.class.getDeclaredField("selectedListeners");
+        field.setAccessible(true);
+        List<?> listeners = (List<?>) field.get(activity.findViewById(R.id.tabanim_tabs));
+        int count = listeners.size();
+        activity.showHomePage();
+        shown(activity);
+        assertEquals(count, listeners.size());
+    }
+
+    @Test
+    public void fillingTabsOfNoWidthAreMeasured() {
+        FillingTabLayout tabs = new FillingTabLayout(start());
+        tabs.addTab(tabs.newTab().setText("Nyheter"));
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(0, tabs.getMeasuredWidth());
     }
 
     @Test
