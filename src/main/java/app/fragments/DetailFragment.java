@@ -301,18 +301,18 @@ public class DetailFragment extends HiltBaseFragment implements LoginListener, D
                         try {
                             DetailFragment.this.articleId = articleId[1];
                             loadArticle();
-                        } catch (NullPointerException ne) {
+                        } catch (NullPointerException | IndexOutOfBoundsException ne) {
                             AppLog.tag("Parsing URL failed").error(ne);
                         }
                     } else {
                         String splittedPath[] = parseUrl.getPath().split("/");
-                        if(splittedPath.length > 2) {
+                        if(splittedPath.length > 2 && isNewsUrl(parseUrl)) {
                             articleId = splittedPath[2];
                         }
                         if (isNewsUrl(parseUrl)) {
                             view.loadUrl(url, authHeaders());
                         } else {
-                            view.loadUrl(url);
+                            startActivity(new Intent(Intent.ACTION_VIEW, parseUrl));
                         }
                     }
                 }

@@ -37,8 +37,10 @@ public class DetailArticlesActivity extends DetailArticlesActivityBase implement
 
 
     private void onShareClicked(View v) {
-        // This only works once a page has been selected; before that, currentFragment is null.
-        currentFragment.fetchArticle("");
+        // Before a page has been selected, currentFragment is null and there is nothing to share.
+        if (currentFragment != null) {
+            currentFragment.fetchArticle("");
+        }
     }
 
 

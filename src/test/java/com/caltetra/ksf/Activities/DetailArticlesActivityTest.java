@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -81,6 +82,34 @@ public class DetailArticlesActivityTest {
         assertEquals(NEWS_URL + SECOND + ApiConstants.ARTICLE_QUERY + "&fontSize=1.0", web.getLastLoadedUrl());
         assertEquals("user-1", web.getLastAdditionalHttpHeaders().get("AuthUser"));
         assertEquals("OAuth token-1", web.getLastAdditionalHttpHeaders().get("Authorization"));
+    }
+
+    /** A link to another site opens in the browser, not in the page that holds the app's script bridge; a link
+     *  that ends at the article marker names no article and is let be. */
+    @Test
+    public void linksOutsideTheNewsPagesOpenInTheBrowser() {
+        DetailArticlesActivity activity = open(FIRST);
+        WebView view = activity.adapter.getFragment(0).getView().<VideoWebview>findViewById(R.id.detailWebView).getWebView();
+        ShadowWebView web = shadowOf(view);
+        String loaded = web.getLastLoadedUrl();
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, "https://www.news-site.example/artikel/"));
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, "https://outside.example/sport/matcher"));
+        assertEquals(loaded, web.getLastLoadedUrl());
+        Intent browser = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://outside.example/sport/matcher", browser.getDataString());
+    }
+
+    /** Share tapped before the pager has selected a page has nothing to share yet. */
+    @Test
+    public void shareBeforeAPageIsSelectedIsLetBe() {
+        Application app = ApplicationProvider.getApplicationContext();
+        ArrayList<DetailArticle> list = new ArrayList<>();
+        list.add(new DetailArticle(FIRST, ""));
+        Intent intent = new Intent(app, DetailArticlesActivity.class)
+                .putExtra("currentUid", FIRST).putParcelableArrayListExtra("detailArticle", list);
+        Robolectric.buildActivity(DetailArticlesActivity.class, intent).create().get()
+                .findViewById(R.id.shareImageView).performClick();
     }
 
     @Test
