@@ -51,8 +51,7 @@ class LoginRepository(
 
             val result = dataSource.fetchCustomer(userId, headerparams)
 
-            if(result.isSuccessful()) {
-                // A null body gives the string "null", which is then stored and sent to analytics.
+            if(result.isSuccessful() && result.body() != null) {
                 val customerNumber = result.body()?.cusno.toString()
                 preferencesHelper.setString("user_cusno", customerNumber)
                 ksfAnalytics.saveCustomerNumber(customerNumber)
@@ -71,9 +70,8 @@ class LoginRepository(
             // subscription key still ends up stored as logged in; only the emitted result differs.
             val loginResult = dataSource.login(PostUser(username, password))
 
-            if(loginResult.isSuccessful()) {
-                // A successful response with a null body emits nothing, leaving the result in
-                // loading state.
+            // A successful response with a null body is an error, as a failed one is.
+            if(loginResult.isSuccessful() && loginResult.body() != null) {
                 loginResult.body()?.let {
                     saveSession(it)
                     // Runs before verifyUser, so the customer number is fetched and stored even
@@ -127,9 +125,16 @@ class LoginRepository(
             preferencesHelper.setString("user_cusno", "")
             result.value = Resource.error("Error occured", null)
         } catch (ex: Exception) {
-            // An exception here leaves the stored session and the result in loading state
-            // untouched.
-            AppLog.debug("Logout exception ${ex.printStackTrace()}")
+            // A request that fails (offline) clears the cache as a refused one does.
+            AppLog.debug("Logout exception ${ex.message}")
+            loggedInUser = null
+            ksfAnalytics.clearCustomerNumber()
+            preferencesHelper.setBoolean("sp_user_session_status", false)
+            preferencesHelper.setBoolean("sp_user_session_permission", false)
+            preferencesHelper.setString("sp_user_id", "")
+            preferencesHelper.setString("sp_user_auth", "")
+            preferencesHelper.setString("user_cusno", "")
+            result.value = Resource.error("Error occured", null)
         }
 
     }

@@ -54,13 +54,17 @@ class LoginTest {
         return awaitToast()
     }
 
-    private fun awaitToast(): String {
+    private fun await(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
-        while (ShadowToast.getTextOfLatestToast() == null) {
-            assertTrue("no message", System.currentTimeMillis() < deadline)
+        while (!done()) {
+            assertTrue("not reached", System.currentTimeMillis() < deadline)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
+    }
+
+    private fun awaitToast(): String {
+        await { ShadowToast.getTextOfLatestToast() != null }
         return ShadowToast.getTextOfLatestToast().also { ShadowToast.reset() }
     }
 
@@ -92,6 +96,19 @@ class LoginTest {
         assertFalse(flag("sp_user_session_permission"))
         assertFalse(activity.checkSubscription())
         assertEquals(activity.getString(R.string.logout), menuLabel())
+    }
+
+    /** Offline, the logout request fails: the session on this device ends all the same and the screen leaves
+     *  its logging-out state. */
+    @Test
+    fun logoutWithoutNetworkStillEndsTheSessionHere() {
+        submit(openLogin(), "prenumerant@example.com", "hemligt123")
+        StubServer.stop()
+        val logout = openLogin()
+        await { !flag("sp_user_session_status") && logout.requireViewById<View>(R.id.logginOutContainer).visibility == View.GONE }
+        assertEquals("", prefs.getString("sp_user_auth", null))
+        assertFalse(flag("sp_user_session_permission"))
+        assertEquals(activity.getString(R.string.login), menuLabel())
     }
 
     @Test
