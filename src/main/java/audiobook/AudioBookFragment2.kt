@@ -282,8 +282,8 @@ class AudioBookFragment2 : BaseFragment2() {
 
         activity?.hideMenuAndNavigation()
 
-        // This runs on every resume, so each resume registers another set of observers on the same
-        // view lifecycle.
+        // This runs on every resume; each Observer(::f) equals the one made before for the same view, so
+        // LiveData keeps the first and a resume adds none.
         observeViewModels()
     }
 

@@ -143,6 +143,10 @@ class MusicService : Hilt_MusicService() {
         serviceScope.cancel()
         exoPlayer.removeListener(musicPlayerEventListener)
         exoPlayer.release()
+        mediaSession.run {
+            isActive = false
+            release()
+        }
     }
 
     override fun onGetRoot(

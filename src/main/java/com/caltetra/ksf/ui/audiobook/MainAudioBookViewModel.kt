@@ -25,6 +25,7 @@ class MainAudioBookViewModel(private val connection: MusicServiceConnection) : V
     val subscriptionResults: LiveData<Event<Resource<Boolean>>>
     val currentMetadata: LiveData<MediaMetadataCompat>
     val playbackState: LiveData<PlaybackStateCompat>
+    private lateinit var rootCallback: MediaBrowserCompat.SubscriptionCallback
 
     init {
         operationResults = connection.connectionStatus
@@ -46,12 +47,12 @@ class MainAudioBookViewModel(private val connection: MusicServiceConnection) : V
                 }
                 songsSource.postValue(Resource.success(itemsList))
             }
-        })
+        }.also { rootCallback = it })
     }
 
     override fun onCleared() {
         super.onCleared()
-        connection.unsubscribe("root_id", RootChildrenCallback())
+        connection.unsubscribe("root_id", rootCallback)
     }
 
     fun seekTo(position: Long) {
