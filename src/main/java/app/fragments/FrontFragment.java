@@ -114,9 +114,8 @@ public class FrontFragment extends BaseFragment implements MessageHandler, Swipe
      * item, so a related block is never split by an ad.
      */
     private void placeAd(int index, AdsConfiguration config) {
-        // The guard checks the size against adIndex rather than against index, so a recursion that
-        // steps past the end is not caught here.
-        if (items.size() > this.adIndex) {
+        // A recursion that steps past the end of the list places no ad.
+        if (items.size() > index) {
             Object obj = this.items.get(index);
             if (obj instanceof RelatedArticle) {
                 placeAd(index + 1, config);
@@ -465,7 +464,7 @@ public class FrontFragment extends BaseFragment implements MessageHandler, Swipe
                                                 return;
                                             }
                                             if(obj instanceof Article) {
-                                                if (((Article) obj).getArticleType().equals(ArticleType.NyhetRelaterade) || ((Article) obj).getArticleType().equals(ArticleType.KatastrofLiten))
+                                                if (((Article) obj).getArticleType() == ArticleType.NyhetRelaterade || ((Article) obj).getArticleType() == ArticleType.KatastrofLiten)
                                                 {
 
                                                     this.suggestionIndex++;
@@ -501,6 +500,11 @@ public class FrontFragment extends BaseFragment implements MessageHandler, Swipe
             }
 
         }else {
+            // A failed page request lets the next scroll ask for the same page again.
+            if (this.loadingMore && msg.what != 11) {
+                this.loadingMore = false;
+                this.offset -= pageSize;
+            }
 
             progressLayout.setVisibility(View.GONE);
             swipeRefreshLayout.setRefreshing(false);
@@ -531,10 +535,13 @@ public class FrontFragment extends BaseFragment implements MessageHandler, Swipe
                 AppLog.error(
                         "Error: %s",
                         loadAdError.getMessage());
-                // A failed ad is removed by the position it had when loading began, so an
-                // insertion made earlier in the list since then shifts its target.
-                items.remove(position);
-                adapter.removeItem(position);
+                // A failed ad is looked up again: a refresh or a destroyed view may have
+                // replaced or cleared the list since loading began.
+                int index = items.indexOf(adView);
+                if (index >= 0) {
+                    items.remove(index);
+                    adapter.removeItem(index);
+                }
 
             }
 

@@ -94,6 +94,7 @@ public class SearchFragment extends HiltFragmentBaseThree implements MessageHand
                     articles = new ArrayList<>();
                     articles.clear();
                     offset = 0;
+                    endReached = false;
                     ArticleLoader.getInstance().loadSearchResults(9,query, 0, getActivity(), SearchFragment.this );
                     progressContainer.setVisibility(View.VISIBLE);
                     noResultsContainer.setVisibility(View.GONE);

@@ -144,30 +144,30 @@ public class ArticleFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         if (items.get(position) instanceof RelatedArticle) {
-            // getArticleType() must not return null here or in the Article branch, since equals is
-            // called on it.
-            if (((RelatedArticle) items.get(position)).getArticleType().equals(ArticleType.KatastrofLiten)) {
+            // An article without a type (none in its JSON) falls through to the plain layouts here
+            // and in the Article branch.
+            if (((RelatedArticle) items.get(position)).getArticleType() == ArticleType.KatastrofLiten) {
                 return VIEW_TYPE_CATASTROPHE_LITTLE;
             } else {
                 return VIEW_TYPE_RELATED;
             }
         } else if (items.get(position) instanceof Article) {
-            if (((Article) items.get(position)).getArticleType().equals(ArticleType.NyhetStor) && ((Article) items.get(position)).getRelatedArticles().size() < 1) {
+            if (((Article) items.get(position)).getArticleType() == ArticleType.NyhetStor && ((Article) items.get(position)).getRelatedArticles().size() < 1) {
                 return VIEW_TYPE_BIG_TOP_NEWS;
 
-            } else if (((Article) items.get(position)).getArticleType().equals(ArticleType.NyhetStor)) {
+            } else if (((Article) items.get(position)).getArticleType() == ArticleType.NyhetStor) {
                 return VIEW_TYPE_BIG_TOP_NEWS_RELATED;
-            } else if (((Article) items.get(position)).getArticleType().equals(ArticleType.NyhetRelaterade)) {
+            } else if (((Article) items.get(position)).getArticleType() == ArticleType.NyhetRelaterade) {
                 return VIEW_TYPE_BIG_TOP_NEWS_RELATED;
-            } else if (((Article) items.get(position)).getArticleType().equals(ArticleType.KatastrofStor)) {
+            } else if (((Article) items.get(position)).getArticleType() == ArticleType.KatastrofStor) {
                 return VIEW_TYPE_CATASTROPHE_BIG;
-            } else if (((Article) items.get(position)).getArticleType().equals(ArticleType.Opinion)) {
+            } else if (((Article) items.get(position)).getArticleType() == ArticleType.Opinion) {
                 return VIEW_TYPE_OPINION;
-            } else if (((Article) items.get(position)).getArticleType().equals(ArticleType.KatastrofLiten)) {
+            } else if (((Article) items.get(position)).getArticleType() == ArticleType.KatastrofLiten) {
                 return VIEW_TYPE_CATASTROPHE_LITTLE;
-            } else if (((Article) items.get(position)).getArticleType().equals(ArticleType.GridLiten)) {
+            } else if (((Article) items.get(position)).getArticleType() == ArticleType.GridLiten) {
                 return VIEW_TYPE_HORIZONTAL_GRID;
-            } else if (((Article) items.get(position)).getArticleType().equals(ArticleType.Advertorial)) {
+            } else if (((Article) items.get(position)).getArticleType() == ArticleType.Advertorial) {
                 return VIEW_TYPE_ADVERTORIAL;
             } else {
                 return VIEW_TYPE_NORMAL;
@@ -212,6 +212,8 @@ public class ArticleFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 } catch (Exception c) {
                     AppLog.warn("there's a crash here");
+                    // The last item has none after it and takes the default spacing.
+                    articleHolder.applyDefaultSpacing();
                 }
 
                 // RelatedArticle is cast to Article here, so every type in this group must be an
@@ -319,7 +321,9 @@ public class ArticleFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         @Override
                         public void onResponse(ImageLoader.ImageContainer response, boolean isRequestLoaded) {
 
-                            if (response.getBitmap() != null) {
+                            // A holder recycled for another row by now keeps that row's image.
+                            int shown = opinionHolder.getBindingAdapterPosition();
+                            if (response.getBitmap() != null && shown != RecyclerView.NO_POSITION && items.get(shown) == opinion) {
                                 opinionHolder.articleImage.setImageBitmap(response.getBitmap());
                                 opinionHolder.progressView.setVisibility(View.GONE);
                             }
@@ -343,8 +347,8 @@ public class ArticleFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
                 // Once the end is reached every opinion uses default spacing. Otherwise
-                // consecutive items of the same type are drawn compact, and the last item's index
-                // error is ignored.
+                // consecutive items of the same type are drawn compact, and the last item, with
+                // none after it, uses default spacing.
                 if (endReached) {
                     opinionHolder.applyDefaultSpacing();
                 } else {
@@ -355,7 +359,9 @@ public class ArticleFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }else{
                             opinionHolder.applyCompactSpacing();
                         }
-                    }catch (Exception c){}
+                    }catch (Exception c){
+                        opinionHolder.applyDefaultSpacing();
+                    }
                 }
                 break;
         }

@@ -90,10 +90,11 @@ public class ArticleListAdapter extends RecyclerView.Adapter<BaseArticleViewHold
             tileViewHolder.bindClick(article.getUuid().toString(), clickListener,detailArticles);
 
 
-            // No else branch, so a recycled holder keeps its previous tag when the article has
-            // none.
+            // An article without tags clears the tag a recycled holder still shows.
             if (article.getTags() != null && article.getTags().size()>0) {
                 tileViewHolder.tagView.setText(article.getTags().get(0));
+            }else{
+                tileViewHolder.tagView.setText("");
             }
 
 

@@ -142,7 +142,8 @@ public class SuggestedArticlesAdapter extends RecyclerView.Adapter<SuggestedArti
 
                 @Override
                 public void onClick(View view) {
-                    listener.onArticleClick(uuid,articles);
+                    // The adapter's listener at tap time, also one set after this bind.
+                    clickListener.onArticleClick(uuid,articles);
                 }
             });
 

@@ -62,7 +62,7 @@ public class AdsConfigurationHtmlFrontPage implements Serializable {
     /**
      * Inner non-static class, so every Size holds a reference to its enclosing configuration.
      */
-    public final class Size {
+    public final class Size implements Serializable {
 
         int height;
         int width;

@@ -103,15 +103,14 @@ public class Article implements Comparable {
 
 
     /**
-     * Returns 0 only on equal uuids and 1 otherwise, so it is not a consistent ordering for
-     * sorting.
+     * Returns 0 only on equal uuids; other articles are ordered by uuid.
      */
     @Override
     public int compareTo(Object o) {
         if (((Article) o).getUuid().equals(this.getUuid())) {
             return 0; //match
         }
-        return 1;
+        return this.getUuid().compareTo(((Article) o).getUuid());
     }
 
     /**
@@ -366,10 +365,12 @@ public class Article implements Comparable {
 
         Date actualDate = null;
         try {
-            actualDate = input.parse(getPublishingTime());
+            if (getPublishingTime() != null) actualDate = input.parse(getPublishingTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        // A missing time, or one in another form, shows no date.
+        if (actualDate == null) return "";
 
         SimpleDateFormat inputFormat = new SimpleDateFormat("dd.MM.yyyy");
         // Comparing day strings decides whether to show only the time for articles from today.
@@ -403,14 +404,15 @@ public class Article implements Comparable {
 
     public List<RelatedArticle> getRelatedArticles() {
         // Small news and opinion pieces never expose related articles.
-        if (articleType.equals(ArticleType.NyhetLiten) || articleType.equals(ArticleType.Opinion)) return null;
+        if (articleType == ArticleType.NyhetLiten || articleType == ArticleType.Opinion) return null;
 
         // The set keeps the first occurrence of each uuid and the list preserves order, removing
         // duplicates.
         LinkedHashSet set = new LinkedHashSet();
         List list = new ArrayList<>();
 
-        // Throws NullPointerException when no related articles were set for other types.
+        // An article whose JSON has no related articles has none.
+        if (relatedArticles == null) return list;
         Iterator<RelatedArticle> iter = relatedArticles.iterator();// iterating through list
         while (iter.hasNext()) {
             Article relatedArticle = (RelatedArticle) iter.next();

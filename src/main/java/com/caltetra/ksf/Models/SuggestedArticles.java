@@ -64,8 +64,8 @@ public class SuggestedArticles {
 	private String publishingTime = null;
 
 	/**
-	 * This holds the formatter from the last getFormatedDate call; it is reassigned on each call
-	 * and never read back.
+	 * This holds the formatter from the last getFormatedDate call that had a date; it is reassigned
+	 * on each such call and never read back.
 	 */
 	private SimpleDateFormat SuggestedArticlesFormatter = null;
 
@@ -184,12 +184,13 @@ public class SuggestedArticles {
 		df.setTimeZone(TimeZone.getTimeZone("GMT"));
 		Date date = null;
 		try {
-			// If this parse fails, date stays null and the format call below throws. A null
-			// publishingTime also throws here.
-			date = df.parse(getPublishingTime());
+			// A null publishingTime is not parsed; a failed parse leaves date null too.
+			if (getPublishingTime() != null) date = df.parse(getPublishingTime());
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
+		// A missing time, or one in another form, shows no date.
+		if (date == null) return "";
 
 		// Both dates are formatted as day.month.year, so the "today" test compares calendar days
 		// in the local zone.

@@ -16,18 +16,17 @@ import java.util.UUID;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Articles ordered by uuid equality only, so any two with different uuids compare as 1 both ways;
- * the ordering is not symmetric and unsuitable for sorted collections.
+ * Articles compare as 0 on equal uuids and are otherwise ordered by uuid.
  */
 public class ArticleAnalytics implements Comparable
 {
 	@Override
 	public int compareTo(Object x) {
-		// Throws ClassCastException for non-ArticleAnalytics and NullPointerException when the
-		// argument's uuid is null.
+		// Throws ClassCastException for non-ArticleAnalytics and NullPointerException when a
+		// uuid is null.
 		if (((ArticleAnalytics)x).getUuid().equals(getUuid()))
 			return 0;
-		return 1;
+		return getUuid().compareTo(((ArticleAnalytics)x).getUuid());
 	}
 
 	@Override
@@ -374,14 +373,15 @@ public class ArticleAnalytics implements Comparable
 
 		try
 		{
-			// A null or unparsable publishingTime leaves postDate null, so the format below
-			// throws.
-			postDate = sdf.parse(getPublishingTime());
+			// A null or unparsable publishingTime leaves postDate null.
+			if (getPublishingTime() != null) postDate = sdf.parse(getPublishingTime());
 		}
 		catch (ParseException e)
 		{
 			e.printStackTrace();
 		}
+		// A missing time, or one in another form, shows no date.
+		if (postDate == null) return "";
 	
 		// This formatter uses the default zone, so "today" is judged in local time, not GMT.
 		sdf = new SimpleDateFormat("dd.MM.yyyy");
