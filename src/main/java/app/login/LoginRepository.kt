@@ -114,29 +114,20 @@ class LoginRepository(
                 result.value = Resource.success(null)
                 return
             }
-
-            // Clear cache anyway
-            loggedInUser = null
-            ksfAnalytics.clearCustomerNumber()
-            preferencesHelper.setBoolean("sp_user_session_status", false)
-            preferencesHelper.setBoolean("sp_user_session_permission", false)
-            preferencesHelper.setString("sp_user_id", "")
-            preferencesHelper.setString("sp_user_auth", "")
-            preferencesHelper.setString("user_cusno", "")
-            result.value = Resource.error("Error occured", null)
         } catch (ex: Exception) {
-            // A request that fails (offline) clears the cache as a refused one does.
+            // A request that fails (offline) falls through to clear the cache as a refused one does.
             AppLog.debug("Logout exception ${ex.message}")
-            loggedInUser = null
-            ksfAnalytics.clearCustomerNumber()
-            preferencesHelper.setBoolean("sp_user_session_status", false)
-            preferencesHelper.setBoolean("sp_user_session_permission", false)
-            preferencesHelper.setString("sp_user_id", "")
-            preferencesHelper.setString("sp_user_auth", "")
-            preferencesHelper.setString("user_cusno", "")
-            result.value = Resource.error("Error occured", null)
         }
 
+        // Clear cache anyway
+        loggedInUser = null
+        ksfAnalytics.clearCustomerNumber()
+        preferencesHelper.setBoolean("sp_user_session_status", false)
+        preferencesHelper.setBoolean("sp_user_session_permission", false)
+        preferencesHelper.setString("sp_user_id", "")
+        preferencesHelper.setString("sp_user_auth", "")
+        preferencesHelper.setString("user_cusno", "")
+        result.value = Resource.error("Error occured", null)
     }
 
     suspend fun verifyEntitlement(userId: String, accessToken: String): Boolean {
