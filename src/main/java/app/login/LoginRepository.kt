@@ -95,6 +95,7 @@ class LoginRepository(
 
     suspend fun logout(result: MutableLiveData<Resource<Any>>) {
         result.value = Resource.loading(null)
+        var revoked = false
         try {
             val headerparams: MutableMap<String, String> = HashMap()
             preferencesHelper.getString("sp_user_auth")?.let {
@@ -102,24 +103,13 @@ class LoginRepository(
             }
             val uid = preferencesHelper.getString("sp_user_id")
             val logoutResult = dataSource.revokeSession(uid, headerparams)
-
-            if(logoutResult.isSuccessful()) {
-                loggedInUser = null
-                ksfAnalytics.clearCustomerNumber()
-                preferencesHelper.setBoolean("sp_user_session_status", false)
-                preferencesHelper.setBoolean("sp_user_session_permission", false)
-                preferencesHelper.setString("sp_user_id", "")
-                preferencesHelper.setString("sp_user_auth", "")
-                preferencesHelper.setString("user_cusno", "")
-                result.value = Resource.success(null)
-                return
-            }
+            revoked = logoutResult.isSuccessful()
         } catch (ex: Exception) {
-            // A request that fails (offline) falls through to clear the cache as a refused one does.
+            // A request that fails (offline) is not revoked, as a refused one is not.
             AppLog.debug("Logout exception ${ex.message}")
         }
 
-        // Clear cache anyway
+        // The cache is cleared whatever the answer; only the emitted result tells them apart.
         loggedInUser = null
         ksfAnalytics.clearCustomerNumber()
         preferencesHelper.setBoolean("sp_user_session_status", false)
@@ -127,7 +117,7 @@ class LoginRepository(
         preferencesHelper.setString("sp_user_id", "")
         preferencesHelper.setString("sp_user_auth", "")
         preferencesHelper.setString("user_cusno", "")
-        result.value = Resource.error("Error occured", null)
+        result.value = if (revoked) Resource.success(null) else Resource.error("Error occured", null)
     }
 
     suspend fun verifyEntitlement(userId: String, accessToken: String): Boolean {
