@@ -176,12 +176,12 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
   // Builds a new LoginRepository on every call, together with a new LoginDataSource and a new
   // FirebaseTracker.
   private LoginRepository createFilterHelper() {
-    return new LoginRepository(createSessionRepository(), cacheManagerProvider.get(),createHttpHelper());
+    return new LoginRepository(createSessionRepository(), cacheManagerProvider.get(),createFirebaseTracker());
   }
 
   // Builds a new FirebaseTracker on every call. The activity and fragment injectors below each
   // receive their own instance.
-  private FirebaseTracker createHttpHelper() {
+  private FirebaseTracker createFirebaseTracker() {
     return new FirebaseTracker(FirebaseAnalyticsModule_ProvideFirebaseAnalyticsFactory.provideFirebaseAnalytics(), ArticleApiModule_ProvideArticleApiServiceFactory.provideArticleApiService(), cacheManagerProvider.get());
   }
 
@@ -733,7 +733,7 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
 
     @SuppressWarnings("unchecked")
     private LuncherActivity injectLuncherActivity(LuncherActivity instance) {
-      LuncherActivityFieldInjector.injectAnalytics(instance, component.createHttpHelper());
+      LuncherActivityFieldInjector.injectAnalytics(instance, component.createFirebaseTracker());
       LuncherActivityFieldInjector.injectLoginRepository(instance, component.createFilterHelper());
       return instance;
     }
@@ -750,7 +750,7 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
     @SuppressWarnings("unchecked")
     private MainActivity injectMainActivity(MainActivity instance) {
       BaseActivityMembersInjector.injectBaseField(instance, component.cacheManagerProvider.get());
-      MainActivityMembersInjector.injectDependencyOne(instance, component.createHttpHelper());
+      MainActivityMembersInjector.injectDependencyOne(instance, component.createFirebaseTracker());
       MainActivityMembersInjector.injectDependencyThree(instance, component.provideSettings());
       MainActivityMembersInjector.injectDependencyTwo(instance, component.provideAppConfig());
       return instance;
@@ -853,29 +853,29 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
     private DetailFragment injectDetailFragment(DetailFragment instance) {
       DetailInjector.injectPreferences(instance, component.cacheManagerProvider.get());
       DetailInjector.injectFontSizeProvider(instance, component.provideSettings());
-      DetailInjector.injectAnalytics(instance, component.createHttpHelper());
+      DetailInjector.injectAnalytics(instance, component.createFirebaseTracker());
       return instance;
     }
 
     private NotificationSettingsFragment injectNotificationSettingsFragment(NotificationSettingsFragment instance) {
       NotificationSettingsMembersInjector.injectNotificationSettings(instance, component.provideAppConfig());
       NotificationSettingsMembersInjector.injectDisplaySettings(instance, component.provideSettings());
-      NotificationSettingsMembersInjector.injectTracker(instance, component.createHttpHelper());
+      NotificationSettingsMembersInjector.injectTracker(instance, component.createFirebaseTracker());
       return instance;
     }
 
     private SearchFragment injectSearchFragment(SearchFragment instance) {
-      SearchAnalyticsInjector.injectAnalytics(instance, component.createHttpHelper());
+      SearchAnalyticsInjector.injectAnalytics(instance, component.createFirebaseTracker());
       return instance;
     }
 
     private HomeFragment injectHomeFragment(HomeFragment instance) {
-      HomeFragmentMembers.injectAnalytics(instance, component.createHttpHelper());
+      HomeFragmentMembers.injectAnalytics(instance, component.createFirebaseTracker());
       return instance;
     }
 
     private NewsListFragment injectNewsListFragment(NewsListFragment instance) {
-      NewsListFragmentMembers.injectAnalytics(instance, component.createHttpHelper());
+      NewsListFragmentMembers.injectAnalytics(instance, component.createFirebaseTracker());
       return instance;
     }
 
@@ -887,7 +887,7 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
     }
 
     private FrontFragment injectFrontFragment(FrontFragment instance) {
-      FrontFragmentMembersInjector.injectTracker(instance, component.createHttpHelper());
+      FrontFragmentMembersInjector.injectTracker(instance, component.createFirebaseTracker());
       return instance;
     }
 
@@ -905,7 +905,7 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
       // The Glide request manager is shared across the application through
       // glideRequestManagerProvider.
       AudioBookFragmentMembers.injectRequestManager(instance, component.glideRequestManagerProvider.get());
-      AudioBookFragmentMembers.injectAnalytics(instance, component.createHttpHelper());
+      AudioBookFragmentMembers.injectAnalytics(instance, component.createFirebaseTracker());
       return instance;
     }
 
