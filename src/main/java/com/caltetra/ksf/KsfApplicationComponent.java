@@ -750,9 +750,9 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
     @SuppressWarnings("unchecked")
     private MainActivity injectMainActivity(MainActivity instance) {
       BaseActivityMembersInjector.injectBaseField(instance, component.cacheManagerProvider.get());
-      MainActivityMembersInjector.injectDependencyOne(instance, component.createFirebaseTracker());
-      MainActivityMembersInjector.injectDependencyThree(instance, component.provideSettings());
-      MainActivityMembersInjector.injectDependencyTwo(instance, component.provideAppConfig());
+      MainActivityMembersInjector.injectFirebaseTracker(instance, component.createFirebaseTracker());
+      MainActivityMembersInjector.injectDisplaySettings(instance, component.provideSettings());
+      MainActivityMembersInjector.injectDefaultPreferences(instance, component.provideAppConfig());
       return instance;
     }
   }

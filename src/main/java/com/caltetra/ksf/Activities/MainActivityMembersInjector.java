@@ -8,7 +8,7 @@ import preferences.DisplaySettings;
  * Each method sets one field; a missing call leaves that field null.
  */
 public final class MainActivityMembersInjector {
-    public static void injectDependencyOne(
+    public static void injectFirebaseTracker(
             MainActivity mainActivity,
             FirebaseTracker firebaseTracker) {
         mainActivity.firebaseTracker = firebaseTracker;
@@ -17,13 +17,13 @@ public final class MainActivityMembersInjector {
     /**
      * Sets the default preferences store.
      */
-    public static void injectDependencyTwo(
+    public static void injectDefaultPreferences(
             MainActivity mainActivity,
             DefaultPreferences defaultPreferences) {
         mainActivity.defaultPreferences = defaultPreferences;
     }
 
-    public static void injectDependencyThree(
+    public static void injectDisplaySettings(
             MainActivity mainActivity,
             DisplaySettings displaySettings) {
         mainActivity.displaySettings = displaySettings;
