@@ -106,7 +106,7 @@ public abstract class HiltFragmentBaseSix extends Fragment implements GeneratedC
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((HomeFragmentInjectorTwo) generatedComponent())
+      ((WebFrontPageFragmentInjector) generatedComponent())
           .inject((WebFrontPageFragment) UnsafeCasts.unsafeCast(this));
     }
   }

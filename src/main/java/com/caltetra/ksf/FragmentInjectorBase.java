@@ -13,7 +13,7 @@ import app.fragments.HomeFragmentInjector;
 import app.fragments.NewsListFragmentInjector;
 import app.fragments.NotificationSettingsInjector;
 import app.fragments.SearchFragmentComponent;
-import app.fragments.HomeFragmentInjectorTwo;
+import app.fragments.WebFrontPageFragmentInjector;
 
 import login.LoginFragmentInjector;
 
@@ -35,7 +35,7 @@ public abstract class FragmentInjectorBase
   SearchFragmentComponent,
   NotificationSettingsInjector,
   NewsListFragmentInjector,
-  HomeFragmentInjectorTwo,
+  WebFrontPageFragmentInjector,
   dagger.hilt.android.components.FragmentComponent,
   dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
   dagger.hilt.internal.GeneratedComponent {}

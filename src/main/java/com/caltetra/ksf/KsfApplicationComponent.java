@@ -91,7 +91,7 @@ import app.fragments.FrontFragment;
 import app.fragments.FrontFragmentMembersInjector;
 import app.fragments.HomeFragment;
 import app.fragments.HomeFragmentMembers;
-import app.fragments.HomeFragmentMembersTwo;
+import app.fragments.WebFrontPageFragmentMembers;
 import app.fragments.NewsListFragment;
 import app.fragments.NewsListFragmentMembers;
 import app.fragments.NotificationSettingsFragment;
@@ -882,7 +882,7 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
     private WebFrontPageFragment injectWebFrontPageFragment(WebFrontPageFragment instance) {
       // Takes the article API straight from its module on each injection, without a provider
       // field.
-      HomeFragmentMembersTwo.injectHelper(instance, ArticleApiModule_ProvideArticleApiServiceFactory.provideArticleApiService());
+      WebFrontPageFragmentMembers.injectHelper(instance, ArticleApiModule_ProvideArticleApiServiceFactory.provideArticleApiService());
       return instance;
     }
 

@@ -3,6 +3,6 @@ package app.fragments;
 /**
  * Component side that injects a WebFrontPageFragment.
  */
-public interface HomeFragmentInjectorTwo {
+public interface WebFrontPageFragmentInjector {
   void inject(WebFrontPageFragment webFrontPageFragment);
 }
