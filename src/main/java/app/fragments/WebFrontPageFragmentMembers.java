@@ -6,8 +6,8 @@ import api.ArticleApi;
  * Sets WebFrontPageFragment's package-private API field.
  */
 public final class WebFrontPageFragmentMembers {
-  public static void injectHelper(WebFrontPageFragment instance, ArticleApi helper) {
+  public static void injectArticleApiService(WebFrontPageFragment instance, ArticleApi articleApiService) {
     // Overwrites any earlier value.
-    instance.articleApiService = helper;
+    instance.articleApiService = articleApiService;
   }
 }

@@ -882,7 +882,7 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
     private WebFrontPageFragment injectWebFrontPageFragment(WebFrontPageFragment instance) {
       // Takes the article API straight from its module on each injection, without a provider
       // field.
-      WebFrontPageFragmentMembers.injectHelper(instance, ArticleApiModule_ProvideArticleApiServiceFactory.provideArticleApiService());
+      WebFrontPageFragmentMembers.injectArticleApiService(instance, ArticleApiModule_ProvideArticleApiServiceFactory.provideArticleApiService());
       return instance;
     }
 
