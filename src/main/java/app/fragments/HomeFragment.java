@@ -30,7 +30,7 @@ import java.util.ArrayList;
 /**
  * Tabbed pager of categories from MainActivity, with one tab per category.
  */
-public class HomeFragment extends HiltFragmentBaseTwo implements MessageHandler {
+public class HomeFragment extends Hilt_HomeFragment implements MessageHandler {
 
     private CategoryPagerAdapter pagerAdapter;
     FirebaseTracker analytics;

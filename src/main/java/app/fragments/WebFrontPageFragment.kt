@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
  * Front page that fetches its content in parallel, fills raw HTML templates, rewrites the result
  * with Jsoup and shows it in a WebView whose links always open outside the app.
  */
-class WebFrontPageFragment : HiltFragmentBaseSix(), SwipeRefreshLayout.OnRefreshListener {
+class WebFrontPageFragment : Hilt_WebFrontPageFragment(), SwipeRefreshLayout.OnRefreshListener {
 
     private var binding: WebFrontPageBinding? = null
     /**

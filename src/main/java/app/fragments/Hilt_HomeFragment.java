@@ -18,10 +18,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Injecting base for WebFrontPageFragment; the only public one, with a package-private
- * constructor.
+ * Injecting base for HomeFragment, same pattern as the other bases: one context wrapper, one
+ * component, one injection.
  */
-public abstract class HiltFragmentBaseSix extends Fragment implements GeneratedComponentManager {
+abstract class Hilt_HomeFragment extends Fragment implements GeneratedComponentManager {
 
   private ContextWrapper hiltContext;
   private volatile FragmentComponentManager componentManager;
@@ -29,10 +29,8 @@ public abstract class HiltFragmentBaseSix extends Fragment implements GeneratedC
   private final Object componentLock = new Object();
   private boolean injected = false;
 
-  HiltFragmentBaseSix() {}
-
   /**
-   * One wrapper per fragment, kept after first creation.
+   * The wrapper is built once and kept for the life of the fragment.
    */
   private void injectIfNeeded() {
     if (hiltContext == null) {
@@ -61,7 +59,7 @@ public abstract class HiltFragmentBaseSix extends Fragment implements GeneratedC
 
   @Override
   public Context getContext() {
-    // Null before attach; a wrapper is never built over a null context.
+    // Returns null before attach instead of wrapping a null context.
     if (super.getContext() == null && hiltContext == null) {
       return null;
     }
@@ -73,7 +71,7 @@ public abstract class HiltFragmentBaseSix extends Fragment implements GeneratedC
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Clone the inflater using the ContextWrapper
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflated views receive the wrapped context.
+    // Inflation uses the wrapped context so views can reach the component.
     return inflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
@@ -83,7 +81,7 @@ public abstract class HiltFragmentBaseSix extends Fragment implements GeneratedC
   }
 
   /**
-   * Lazily built once; the volatile read avoids locking after creation.
+   * Volatile field plus lock ensure only one manager is ever built and published.
    */
   public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
@@ -101,19 +99,19 @@ public abstract class HiltFragmentBaseSix extends Fragment implements GeneratedC
   }
 
   /**
-   * Guarded so the fragment is injected exactly once.
+   * The flag keeps repeated attaches from injecting twice.
    */
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((WebFrontPageFragmentInjector) generatedComponent())
-          .inject((WebFrontPageFragment) UnsafeCasts.unsafeCast(this));
+      ((HomeFragmentInjector) generatedComponent())
+          .inject((HomeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Default factory wrapped for injection.
+    // Default view model factory wrapped by the graph.
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

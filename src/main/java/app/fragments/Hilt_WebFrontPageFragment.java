@@ -18,10 +18,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Injecting base for HomeFragment, same pattern as the other bases: one context wrapper, one
- * component, one injection.
+ * Injecting base for WebFrontPageFragment; the only public one, with a package-private
+ * constructor.
  */
-abstract class HiltFragmentBaseTwo extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_WebFrontPageFragment extends Fragment implements GeneratedComponentManager {
 
   private ContextWrapper hiltContext;
   private volatile FragmentComponentManager componentManager;
@@ -29,8 +29,10 @@ abstract class HiltFragmentBaseTwo extends Fragment implements GeneratedComponen
   private final Object componentLock = new Object();
   private boolean injected = false;
 
+  Hilt_WebFrontPageFragment() {}
+
   /**
-   * The wrapper is built once and kept for the life of the fragment.
+   * One wrapper per fragment, kept after first creation.
    */
   private void injectIfNeeded() {
     if (hiltContext == null) {
@@ -59,7 +61,7 @@ abstract class HiltFragmentBaseTwo extends Fragment implements GeneratedComponen
 
   @Override
   public Context getContext() {
-    // Returns null before attach instead of wrapping a null context.
+    // Null before attach; a wrapper is never built over a null context.
     if (super.getContext() == null && hiltContext == null) {
       return null;
     }
@@ -71,7 +73,7 @@ abstract class HiltFragmentBaseTwo extends Fragment implements GeneratedComponen
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Clone the inflater using the ContextWrapper
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflation uses the wrapped context so views can reach the component.
+    // Inflated views receive the wrapped context.
     return inflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
@@ -81,7 +83,7 @@ abstract class HiltFragmentBaseTwo extends Fragment implements GeneratedComponen
   }
 
   /**
-   * Volatile field plus lock ensure only one manager is ever built and published.
+   * Lazily built once; the volatile read avoids locking after creation.
    */
   public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
@@ -99,19 +101,19 @@ abstract class HiltFragmentBaseTwo extends Fragment implements GeneratedComponen
   }
 
   /**
-   * The flag keeps repeated attaches from injecting twice.
+   * Guarded so the fragment is injected exactly once.
    */
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((HomeFragmentInjector) generatedComponent())
-          .inject((HomeFragment) UnsafeCasts.unsafeCast(this));
+      ((WebFrontPageFragmentInjector) generatedComponent())
+          .inject((WebFrontPageFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Default view model factory wrapped by the graph.
+    // Default factory wrapped for injection.
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }
