@@ -17,7 +17,7 @@ import java.util.List;
 import ui.binding.OnBoardingBindingImpl;
 import ui.binding.OnboardingNotificationBindingImpl;
 import ui.binding.OnboardingWelcomeBindingImpl;
-import ui.binding.OnboardingWelcomeBindingAltImpl;
+import ui.binding.OnboardingWelcomeBindingH640dpImpl;
 import ui.binding.OnboardingItemBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -88,7 +88,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Two variants share one layout id, so the tag picks the height-qualified binding or the
           // default one.
           if ("layout-h640dp/boarding_screen_user_data_0".equals(tag)) {
-            return new OnboardingWelcomeBindingAltImpl(bindingComponent, view);
+            return new OnboardingWelcomeBindingH640dpImpl(bindingComponent, view);
           }
           if ("layout/boarding_screen_user_data_0".equals(tag)) {
             return new OnboardingWelcomeBindingImpl(bindingComponent, view);

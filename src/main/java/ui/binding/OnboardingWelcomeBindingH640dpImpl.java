@@ -12,7 +12,7 @@ import fi.ksfmedia.ostnyland.R;
  * Binds title and description text from the view model; the approve button text is left to the
  * layout.
  */
-public class OnboardingWelcomeBindingAltImpl extends OnboardingWelcomeBinding {
+public class OnboardingWelcomeBindingH640dpImpl extends OnboardingWelcomeBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
@@ -43,11 +43,11 @@ public class OnboardingWelcomeBindingAltImpl extends OnboardingWelcomeBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public OnboardingWelcomeBindingAltImpl(DataBindingComponent bindingComponent,
+  public OnboardingWelcomeBindingH640dpImpl(DataBindingComponent bindingComponent,
       View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
-  private OnboardingWelcomeBindingAltImpl(DataBindingComponent bindingComponent, View root,
+  private OnboardingWelcomeBindingH640dpImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.appcompat.widget.AppCompatButton) bindings[5]
