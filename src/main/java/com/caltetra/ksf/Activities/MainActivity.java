@@ -130,20 +130,20 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setContentView(R.layout.main_activity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tabLayout = (TabLayout) findViewById(R.id.tabanim_tabs);
-        shadowSeparator = (View) findViewById(R.id.shadowSeparator);
-        appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        tabLayout = findViewById(R.id.tabanim_tabs);
+        shadowSeparator = findViewById(R.id.shadowSeparator);
+        appBarLayout = findViewById(R.id.appBarLayout);
 
-        toolbarLogo = (ImageView) findViewById(R.id.toolbar_logo);
+        toolbarLogo = findViewById(R.id.toolbar_logo);
         toolbarLogo.setOnClickListener(this::onLogoClick);
 
-        connectionLostView = (TextView) findViewById(R.id.connection_lost);
+        connectionLostView = findViewById(R.id.connection_lost);
         networkChangeReceiver = new NetworkChangeReceiver();
 
         batteryReceiver = new BatteryOptimizationReceiver();
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.content);
+        coordinatorLayout = findViewById(R.id.content);
 
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
@@ -214,7 +214,7 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
 
 
     private void setupExpandableMenu() {
-        expandableMenuList = (AnimatedExpandableListView) findViewById(R.id.expandableMenuList);
+        expandableMenuList = findViewById(R.id.expandableMenuList);
         View headerView = getLayoutInflater().inflate(R.layout.list_expandable_header, expandableMenuList, false);
         headerContainer = headerView.findViewById(R.id.headerContainer);
 
@@ -241,7 +241,7 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
         View footerView = getLayoutInflater().inflate(R.layout.list_expandable_footer, expandableMenuList, false);
         footerContainer = footerView.findViewById(R.id.footerContainer);
 
-        TextView tab1 = (TextView) footerView.findViewById(R.id.tab1);
+        TextView tab1 = footerView.findViewById(R.id.tab1);
         tab1.setOnClickListener(this::onTab1Click);
 
         TextView tab2 = footerView.findViewById(R.id.tab2);
@@ -509,7 +509,7 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
     }
 
     private void setupBottomNavigation() {
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.bottomMenuTab);
+        bottomNavigation = findViewById(R.id.bottomMenuTab);
         bottomNavigation.setItemIconTintList(null);
 
         BadgeDrawable bottomNavigationBadge = bottomNavigation.getOrCreateBadge(R.id.action_audio_book);
@@ -527,8 +527,8 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
                 item -> onNavigationItemSelected(bottomNavigationBadge, item)
         );
 
-        fabMenuImage = (ImageView) findViewById(R.id.fabMenuImageView);
-        shadowBg = (RelativeLayout) findViewById(R.id.shadowBg);
+        fabMenuImage = findViewById(R.id.fabMenuImageView);
+        shadowBg = findViewById(R.id.shadowBg);
         shadowBg.setOnClickListener(view ->
                 hideShadowWithReveal(view)
         );
