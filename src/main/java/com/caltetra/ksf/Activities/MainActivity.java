@@ -488,8 +488,7 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
 
     private void showConsentForm(ConsentForm consentForm) {
         this.consentForm = consentForm;
-        // 2: consent is required
-        if (consentInformation.getConsentStatus() == 2) {
+        if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
             this.consentForm.show(this, this::onConsentFormDismissed);
         }
     }
