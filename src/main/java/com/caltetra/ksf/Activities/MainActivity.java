@@ -242,7 +242,7 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
         footerContainer = footerView.findViewById(R.id.footerContainer);
 
         TextView tab1 = footerView.findViewById(R.id.tab1);
-        tab1.setOnClickListener(this::onTab1Click);
+        tab1.setOnClickListener(this::onCustomerServiceClick);
 
         TextView tab2 = footerView.findViewById(R.id.tab2);
         AppUtils.setupFooterTab(getApplicationContext(), tab2);
@@ -383,7 +383,7 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.news-site.example/sida/korsord")));
     }
 
-    private void onTab1Click(View view) {
+    private void onCustomerServiceClick(View view) {
         AppUtils.openFooterLink(this);
     }
 
