@@ -74,7 +74,7 @@ import app.fragments.SearchFragment;
 import utils.AppUtils;
 import preferences.DefaultPreferences;
 import preferences.DisplaySettings;
-import pb.TrackingHelper;
+import pb.RatingBox;
 import app.news.ExpandableMenuAdapter;
 
 public class MainActivity extends MainActivityBase implements View.OnClickListener, DetailView {
@@ -189,7 +189,7 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
                         );
             }
         }
-        TrackingHelper.setup(this, firebaseTracker);
+        RatingBox.setup(this, firebaseTracker);
 
         // Only on a fresh start; after recreation the fragment manager restores the existing
         // container fragment, and adding another HomeFragment would stack a second one.

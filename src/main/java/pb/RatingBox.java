@@ -14,12 +14,12 @@ import utils.AppUtils;
  * app is liked; the answer goes to analytics as a RatingEvent ("good" also opens the store page,
  * "maybe" asks again five starts later).
  */
-public final class TrackingHelper {
+public final class RatingBox {
     private static final String KEY_STARTS = "rating_box_starts";
     private static final String KEY_DONE = "rating_box_done";
     private static final long STARTS_BEFORE_ASKING = 5;
 
-    private TrackingHelper() {
+    private RatingBox() {
     }
 
     public static void setup(Activity activity, FirebaseTracker tracker) {
