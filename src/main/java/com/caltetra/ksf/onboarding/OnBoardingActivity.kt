@@ -98,7 +98,6 @@ class OnBoardingActivity : Hilt_OnBoardingActivity() {
         updateButtonText(getBinding.viewPager.currentItem)
 
 
-        val window = window
         val bgColor = ContextCompat.getColor(this, R.color.boarding_bg)
         // Both colours must be black; either one differing keeps system bar backgrounds drawn.
         val isFullyBlack = bgColor == Color.BLACK && window.navigationBarColor == Color.BLACK
