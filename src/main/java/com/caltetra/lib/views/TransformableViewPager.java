@@ -52,7 +52,7 @@ public class TransformableViewPager extends ViewPager {
      * transforms run only through applyPageTransform.
      */
     @Override
-    public void setPageTransformer(boolean k, ViewPager.PageTransformer transformer) {
+    public void setPageTransformer(boolean reverseDrawingOrder, ViewPager.PageTransformer transformer) {
         pageTransformer = transformer;
     }
 
