@@ -66,7 +66,7 @@ public class PagerIndicator extends View implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public void onPageScrolled(int state, float offset, int position) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
