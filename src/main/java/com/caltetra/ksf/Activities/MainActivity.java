@@ -166,7 +166,7 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     break;
                 case Configuration.UI_MODE_NIGHT_YES:
-                    getWindow().getDecorView().setSystemUiVisibility(0);
+                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                     break;
             }
         } else {
@@ -175,7 +175,7 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     break;
                 case "sp_dark_mode":
-                    getWindow().getDecorView().setSystemUiVisibility(0);
+                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                     break;
             }
         }
