@@ -400,11 +400,11 @@ class WebFrontPageFragment : Hilt_WebFrontPageFragment(), SwipeRefreshLayout.OnR
     }
 
     private fun applyDarkCss(css: String): String {
-        val str = resources.openRawResource(R.raw.frontpage_dark_css).bufferedReader().use {
+        val darkCss = resources.openRawResource(R.raw.frontpage_dark_css).bufferedReader().use {
             it.readText()
         }
         // The dark rules are appended last, so for equal specificity they override the remote CSS.
-        return css + str
+        return css + darkCss
     }
 
     private fun replaceSectionHtml(html: String, selector: String, replacement: String): String {
