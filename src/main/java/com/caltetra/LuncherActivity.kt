@@ -295,9 +295,9 @@ class LuncherActivity : Hilt_LuncherActivity() {
         // h).
         val cacheExpiration = if (resetCacheValue == "on") {
             AppUtils.setPrefString(applicationContext, "force_emergency_cache_reset", "off")
-            0.toLong()
+            0L
         } else {
-            21600.toLong()
+            21600L
         }
         Log.v("test", "cache time $cacheExpiration")
 
