@@ -38,7 +38,7 @@ import java.util.List;
  * Flat list of articles for the latest view or one sub-category, refreshed by swipe and by each
  * resume.
  */
-public class NewsListFragment extends HiltFragmentBaseFive implements MessageHandler, SwipeRefreshLayout.OnRefreshListener {
+public class NewsListFragment extends Hilt_NewsListFragment implements MessageHandler, SwipeRefreshLayout.OnRefreshListener {
 
     FirebaseTracker analytics;
 

@@ -32,7 +32,7 @@ import util.EndlessScrollListener;
 
 import java.util.ArrayList;
 
-public class SearchFragment extends HiltFragmentBaseThree implements MessageHandler {
+public class SearchFragment extends Hilt_SearchFragment implements MessageHandler {
     RecyclerView resultsList;
     ArticleListAdapter  adapter;
     private RelativeLayout noResultsContainer;

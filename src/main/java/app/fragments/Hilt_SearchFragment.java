@@ -18,9 +18,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Injecting base for NewsListFragment: one context wrapper, one component, one injection.
+ * Injecting base for SearchFragment with the same single wrapper, component and injection rules.
  */
-abstract class HiltFragmentBaseFive extends Fragment implements GeneratedComponentManager {
+abstract class Hilt_SearchFragment extends Fragment implements GeneratedComponentManager {
 
   private ContextWrapper hiltContext;
   private volatile FragmentComponentManager componentManager;
@@ -29,7 +29,7 @@ abstract class HiltFragmentBaseFive extends Fragment implements GeneratedCompone
   private boolean injected = false;
 
   /**
-   * Created on first need and never replaced.
+   * The wrapper, once built, is reused for every later context request.
    */
   private void injectIfNeeded() {
     if (hiltContext == null) {
@@ -58,7 +58,7 @@ abstract class HiltFragmentBaseFive extends Fragment implements GeneratedCompone
 
   @Override
   public Context getContext() {
-    // Returns null until attached rather than wrapping nothing.
+    // Null before attach; no wrapper is built around a missing context.
     if (super.getContext() == null && hiltContext == null) {
       return null;
     }
@@ -70,7 +70,7 @@ abstract class HiltFragmentBaseFive extends Fragment implements GeneratedCompone
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Clone the inflater using the ContextWrapper
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated here get the wrapped context.
+    // Child views are inflated with the wrapped context.
     return inflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
@@ -80,7 +80,7 @@ abstract class HiltFragmentBaseFive extends Fragment implements GeneratedCompone
   }
 
   /**
-   * Lock plus volatile field allow only one manager to be created and seen.
+   * Built lazily under a lock; the volatile field makes the unlocked read safe to publish.
    */
   public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
@@ -98,19 +98,19 @@ abstract class HiltFragmentBaseFive extends Fragment implements GeneratedCompone
   }
 
   /**
-   * Sets fields such as analytics; analytics is null until the first attach.
+   * Runs once however many attach calls arrive.
    */
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((NewsListFragmentInjector) generatedComponent())
-          .inject((NewsListFragment) UnsafeCasts.unsafeCast(this));
+      ((SearchFragmentComponent) generatedComponent())
+          .inject((SearchFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Default factory wrapped so view models are built by the graph.
+    // Default factory wrapped for injected view models.
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

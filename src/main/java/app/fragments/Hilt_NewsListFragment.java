@@ -18,9 +18,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Injecting base for SearchFragment with the same single wrapper, component and injection rules.
+ * Injecting base for NewsListFragment: one context wrapper, one component, one injection.
  */
-abstract class HiltFragmentBaseThree extends Fragment implements GeneratedComponentManager {
+abstract class Hilt_NewsListFragment extends Fragment implements GeneratedComponentManager {
 
   private ContextWrapper hiltContext;
   private volatile FragmentComponentManager componentManager;
@@ -29,7 +29,7 @@ abstract class HiltFragmentBaseThree extends Fragment implements GeneratedCompon
   private boolean injected = false;
 
   /**
-   * The wrapper, once built, is reused for every later context request.
+   * Created on first need and never replaced.
    */
   private void injectIfNeeded() {
     if (hiltContext == null) {
@@ -58,7 +58,7 @@ abstract class HiltFragmentBaseThree extends Fragment implements GeneratedCompon
 
   @Override
   public Context getContext() {
-    // Null before attach; no wrapper is built around a missing context.
+    // Returns null until attached rather than wrapping nothing.
     if (super.getContext() == null && hiltContext == null) {
       return null;
     }
@@ -70,7 +70,7 @@ abstract class HiltFragmentBaseThree extends Fragment implements GeneratedCompon
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Clone the inflater using the ContextWrapper
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Child views are inflated with the wrapped context.
+    // Views inflated here get the wrapped context.
     return inflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
@@ -80,7 +80,7 @@ abstract class HiltFragmentBaseThree extends Fragment implements GeneratedCompon
   }
 
   /**
-   * Built lazily under a lock; the volatile field makes the unlocked read safe to publish.
+   * Lock plus volatile field allow only one manager to be created and seen.
    */
   public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
@@ -98,19 +98,19 @@ abstract class HiltFragmentBaseThree extends Fragment implements GeneratedCompon
   }
 
   /**
-   * Runs once however many attach calls arrive.
+   * Sets fields such as analytics; analytics is null until the first attach.
    */
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SearchFragmentComponent) generatedComponent())
-          .inject((SearchFragment) UnsafeCasts.unsafeCast(this));
+      ((NewsListFragmentInjector) generatedComponent())
+          .inject((NewsListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Default factory wrapped for injected view models.
+    // Default factory wrapped so view models are built by the graph.
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }
