@@ -103,7 +103,7 @@ abstract class Hilt_SearchFragment extends Fragment implements GeneratedComponen
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SearchFragmentComponent) generatedComponent())
+      ((SearchFragmentInjector) generatedComponent())
           .inject((SearchFragment) UnsafeCasts.unsafeCast(this));
     }
   }

@@ -12,7 +12,7 @@ import app.fragments.FrontFragmentInjector;
 import app.fragments.HomeFragmentInjector;
 import app.fragments.NewsListFragmentInjector;
 import app.fragments.NotificationSettingsInjector;
-import app.fragments.SearchFragmentComponent;
+import app.fragments.SearchFragmentInjector;
 import app.fragments.WebFrontPageFragmentInjector;
 
 import login.LoginFragmentInjector;
@@ -32,7 +32,7 @@ public abstract class FragmentInjectorBase
   DetailFragmentComponent,
   FrontFragmentInjector,
   HomeFragmentInjector,
-  SearchFragmentComponent,
+  SearchFragmentInjector,
   NotificationSettingsInjector,
   NewsListFragmentInjector,
   WebFrontPageFragmentInjector,

@@ -1,5 +1,5 @@
 package app.fragments;
 
-public interface SearchFragmentComponent {
+public interface SearchFragmentInjector {
     public void inject(SearchFragment fragment);
 }
