@@ -448,7 +448,7 @@ public class FrontFragment extends BaseFragment implements MessageHandler, Swipe
                         if (!(this.items.get(suggestionIndex) instanceof SuggestedArticles)) {
 
                             if (!(this.items.get(this.suggestionIndex) instanceof AdView)) {
-                                List<SuggestedArticles> sArticles = SuggestedArticles.getSuggestedArticless(result);
+                                List<SuggestedArticles> sArticles = SuggestedArticles.getSuggestedArticles(result);
                                 if (sArticles != null && sArticles.size() > 0) {
 
                                     try {

@@ -204,7 +204,7 @@ public class FeedTest {
     /** A suggestion row bound before the strip got its listener opens the article with that listener. */
     @Test
     public void aSuggestionBoundBeforeTheListenerWasSetOpensTheArticle() {
-        SuggestedArticlesAdapter row = new SuggestedArticlesAdapter(activity, SuggestedArticles.getSuggestedArticless(
+        SuggestedArticlesAdapter row = new SuggestedArticlesAdapter(activity, SuggestedArticles.getSuggestedArticles(
                 new ArticleResult(JsonParser.parseString("[{\"uuid\":\"5f1c0e2a-7b3d-4c81-9a6e-000000000001\","
                         + "\"premium\":false,\"publishingTime\":\"2026-12-18T11:40:00Z\"}]"))));
         RecyclerView strip = new RecyclerView(activity);

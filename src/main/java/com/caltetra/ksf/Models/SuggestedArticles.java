@@ -288,7 +288,7 @@ public class SuggestedArticles {
 	/*
 	 * Work on batch of suggested news
 	 */
-	public static ArrayList<SuggestedArticles> getSuggestedArticless(ArticleResult arResult) {
+	public static ArrayList<SuggestedArticles> getSuggestedArticles(ArticleResult arResult) {
 
 		JsonElement json_coverflow_object = arResult.payload;
 		
