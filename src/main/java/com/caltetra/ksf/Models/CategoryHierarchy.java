@@ -118,8 +118,8 @@ public class CategoryHierarchy implements Serializable {
 				// and returns the categories already parsed.
 				try {
 					for (int i = 0; i < list.size(); ++i) {
-						Gson baseActivity = new Gson();
-						CategoryHierarchy fav_category = baseActivity
+						Gson gson = new Gson();
+						CategoryHierarchy fav_category = gson
 								.fromJson(list.get(i),
 										CategoryHierarchy.class);
 						fav_categories.add(fav_category);
@@ -150,8 +150,8 @@ public class CategoryHierarchy implements Serializable {
 
 				try {
 					for (int i = 0; i < list.size(); ++i) {
-						Gson baseActivity = new Gson();
-						CategoryHierarchy fav_category = baseActivity
+						Gson gson = new Gson();
+						CategoryHierarchy fav_category = gson
 								.fromJson(list.get(i), CategoryHierarchy.class);
 						fav_categories.add(fav_category);
 					}

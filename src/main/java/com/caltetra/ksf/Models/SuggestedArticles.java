@@ -300,8 +300,8 @@ public class SuggestedArticles {
 				try {
 					for (int i = 0; i < list.size(); ++i) {
 						// Parse CFSuggested_article
-						Gson baseActivity = new Gson();
-						SuggestedArticles new_suggested_article = baseActivity
+						Gson gson = new Gson();
+						SuggestedArticles new_suggested_article = gson
 								.fromJson(list.get(i),
 										SuggestedArticles.class);
 						CFSuggested_articles
