@@ -6,8 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Asks for the next page when a list scrolled down shows its last item, unless a page is loading
- * or the last page was reached. Subclasses override loadMoreItems() or loadMore() (callers use
- * both names; loadMoreItems() calls loadMore() unless overridden).
+ * or the last page was reached: then it calls loadMoreItems().
  */
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
@@ -36,10 +35,5 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     public abstract boolean isLoading();
 
-    protected void loadMoreItems() {
-        loadMore();
-    }
-
-    protected void loadMore() {
-    }
+    protected abstract void loadMoreItems();
 }

@@ -123,7 +123,7 @@ public class SearchFragment extends Hilt_SearchFragment implements MessageHandle
             }
 
             @Override
-            protected void loadMore() {
+            protected void loadMoreItems() {
                 loadingMore = true;
                 offset = offset+pageSize;
 
