@@ -65,16 +65,16 @@ public class SearchFragment extends Hilt_SearchFragment implements MessageHandle
         View v = inflater.inflate(R.layout.search_view_layout, container, false);
         ((MainActivity)requireActivity()).collapseAppBar();
 
-        resultsList = (RecyclerView) v.findViewById(R.id.filtredList);
+        resultsList = v.findViewById(R.id.filtredList);
         LinearLayoutManager layoutManager  = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         resultsList.setLayoutManager(layoutManager);
 
-        backButton = (ImageView) v.findViewById(R.id.backBtn);
+        backButton = v.findViewById(R.id.backBtn);
         backButton.setOnClickListener(this::onBackClicked);
 
-        noResultsContainer = (RelativeLayout) v.findViewById(R.id.unfoudnResultContainer);
+        noResultsContainer = v.findViewById(R.id.unfoudnResultContainer);
         adapter = new ArticleListAdapter(getActivity(), new ArrayList<Article>(), new ArticleClickListener() {
             @Override
             public void onArticleClick(String title, ArrayList<DetailArticle> articles) {
@@ -82,7 +82,7 @@ public class SearchFragment extends Hilt_SearchFragment implements MessageHandle
             }
         });
         resultsList.setAdapter(adapter);
-        progressContainer = (RelativeLayout) v.findViewById(R.id.progress_circular);
+        progressContainer = v.findViewById(R.id.progress_circular);
 
         searchView = v.findViewById(R.id.searchView);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
