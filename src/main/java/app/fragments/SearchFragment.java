@@ -172,11 +172,11 @@ public class SearchFragment extends Hilt_SearchFragment implements MessageHandle
             if(results.size() > 0) {
                 articles.addAll(results);
 
-                ArrayList<DetailArticle>  nearByObjects = new ArrayList<>();
+                ArrayList<DetailArticle>  detailArticles = new ArrayList<>();
                 for(Article article:articles) {
-                    nearByObjects.add(new DetailArticle(article.getUuid().toString(),  article.getShareUrl()));
+                    detailArticles.add(new DetailArticle(article.getUuid().toString(),  article.getShareUrl()));
                 }
-                adapter.replaceItems(articles,nearByObjects);
+                adapter.replaceItems(articles,detailArticles);
 
                 if(results.size() >= 10){ // a full page means more results may follow
                     adapter.addLoadingFooter();
