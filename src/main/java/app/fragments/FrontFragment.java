@@ -308,7 +308,7 @@ public class FrontFragment extends BaseFragment implements MessageHandler, Swipe
         }
 
         ArticleLoader.getInstance().getPreferences(this.context).remove(this.viewLabel);
-        ArticleLoader.getInstance().getPreferences(this.context).remove(11);
+        ArticleLoader.getInstance().getPreferences(this.context).remove(ArticleLoader.CODE_SUGGESTIONS);
 
         this.loadingMore = false;
     }
@@ -436,12 +436,12 @@ public class FrontFragment extends BaseFragment implements MessageHandler, Swipe
                     }
 
                     // Code 2 always marks the adapter as having reached its end.
-                    if (msg.what == 2) {
+                    if (msg.what == ArticleLoader.CODE_LAST_PAGE) {
                         this.adapter.setEndReached();
                     }
                     break;
 
-                case 11:
+                case ArticleLoader.CODE_SUGGESTIONS:
                     // Suggestions are inserted only when the list is longer than the target index
                     // and that slot holds neither suggestions nor an ad.
                     if (this.items.size() > this.suggestionIndex) {
@@ -501,7 +501,7 @@ public class FrontFragment extends BaseFragment implements MessageHandler, Swipe
 
         }else {
             // A failed page request lets the next scroll ask for the same page again.
-            if (this.loadingMore && msg.what != 11) {
+            if (this.loadingMore && msg.what != ArticleLoader.CODE_SUGGESTIONS) {
                 this.loadingMore = false;
                 this.offset -= pageSize;
             }

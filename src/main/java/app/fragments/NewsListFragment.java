@@ -203,8 +203,8 @@ public class NewsListFragment extends Hilt_NewsListFragment implements MessageHa
             switch (msg.what)
             {
                 // Only these codes fill the list; other result codes just stop the spinner.
-                case 10:
-                case 13:
+                case ArticleLoader.CODE_LATEST:
+                case ArticleLoader.CODE_SUB_CATEGORY:
                     // Detail links are in the same order as the articles, so an index in one
                     // matches the other.
                     parsedDetailUrls = new ArrayList<>();

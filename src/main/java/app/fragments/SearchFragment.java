@@ -178,7 +178,7 @@ public class SearchFragment extends Hilt_SearchFragment implements MessageHandle
                 }
                 adapter.replaceItems(articles,detailArticles);
 
-                if(results.size() >= 10){ // a full page means more results may follow
+                if(results.size() >= pageSize){ // a full page means more results may follow
                     adapter.addLoadingFooter();
                     loadingMore = false;
                 } else {
