@@ -38,7 +38,7 @@ public class ArticleFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public static final int VIEW_TYPE_LOADER = 9;
     private static final int VIEW_TYPE_NORMAL = 0;
-    private static final int VIEW_TYPE_ABT = 1;
+    private static final int VIEW_TYPE_BANNER_AD = 1;
     private static final int VIEW_TYPE_SUGGESTION = 2;
     private static final int VIEW_TYPE_BIG_TOP_NEWS = 3;
     private static final int VIEW_TYPE_RELATED = 4;
@@ -173,7 +173,7 @@ public class ArticleFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return VIEW_TYPE_NORMAL;
             }
         } else {
-            return VIEW_TYPE_ABT;
+            return VIEW_TYPE_BANNER_AD;
         }
 
 
@@ -258,7 +258,7 @@ public class ArticleFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 break;
 
-            case VIEW_TYPE_ABT:
+            case VIEW_TYPE_BANNER_AD:
                 BannerAdHolder bannerHolder = (BannerAdHolder) holder;
                 AdView bannerView = (AdView) items.get(position);
 
@@ -386,7 +386,7 @@ public class ArticleFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 view = new LoaderViewHolder(itemView);
                 break;
 
-            case VIEW_TYPE_ABT:
+            case VIEW_TYPE_BANNER_AD:
                 itemView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.banner_ad_container, parent, false);
                 view = new BannerAdHolder(itemView);
