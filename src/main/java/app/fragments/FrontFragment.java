@@ -32,7 +32,6 @@ import api.MessageHandler;
 import app.news.ArticleFeedAdapter;
 
 import com.google.android.gms.ads.AdView;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.caltetra.ksf.Activities.MainActivity;
 import com.caltetra.ksf.Models.AdsConfiguration;
 import com.caltetra.ksf.Models.Article;
@@ -273,12 +272,6 @@ public class FrontFragment extends BaseFragment implements MessageHandler, Swipe
         offset = 0;
 
         ArticleLoader.getInstance().load(viewKey, viewLabel, offset, getContext().getApplicationContext(), this, false);
-
-        Bundle params = new Bundle();
-        params.putString(FirebaseAnalytics.Param.ITEM_ID, "12");
-        params.putString(FirebaseAnalytics.Param.ITEM_NAME, "demo event");
-        params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "article");
-
 
         return view;
     }

@@ -36,13 +36,4 @@ public final class FirebaseAnalytics {
     public void setUserId(String id) {
         Log.i(TAG, "user id " + id);
     }
-
-    public static class Param {
-        public static final String CONTENT_TYPE = "content_type";
-        public static final String ITEM_ID = "item_id";
-        public static final String ITEM_NAME = "item_name";
-
-        protected Param() {
-        }
-    }
 }
