@@ -39,7 +39,7 @@ public class KsfApplication extends KsfBaseApplication implements Configuration.
 
     private SharedPreferences preferences;
 
-    DefaultPreferences dependencyHelper;
+    DefaultPreferences defaultPreferences;
 
     DisplaySettings themePreference;
 

@@ -120,7 +120,7 @@ import preferences.Preferences;
     "unchecked",
     "rawtypes"
 })
-public final class KsfApplicationComponent extends FragmentComponentBase {
+public final class KsfApplicationComponent extends ApplicationComponentBase {
   // Every application-level provider that needs the application context reads it from this module
   // through ApplicationContextModule_ProvideApplicationFactory or _ProvideContextFactory.
   private final ApplicationContextModule applicationModule;
@@ -130,7 +130,7 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
 
   private Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private Provider<Preferences> cacheManagerProvider;
+  private Provider<Preferences> preferencesProvider;
 
   // Not wrapped by DoubleCheck.provider, unlike the other fields here. Each get() goes through
   // createSessionWorkerFactory and returns a new anonymous SessionWorkerBinding.
@@ -138,7 +138,7 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
 
   private Provider<RequestManager> glideRequestManagerProvider;
 
-  private Provider<MusicServiceConnection> sessionManagerProvider;
+  private Provider<MusicServiceConnection> musicServiceConnectionProvider;
 
   private KsfApplicationComponent(ApplicationContextModule applicationModuleParam) {
     this.applicationModule = applicationModuleParam;
@@ -153,13 +153,13 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
   }
 
   // Reads the shared preferences through their provider, so both use the same provider instance.
-  private Preferences provideCacheManager() {
+  private Preferences providePreferences() {
     return PreferencesModule_ProvidePreferencesFactory.providePreferences(sharedPreferencesProvider.get());
   }
 
   // The binding calls back into this component for each worker it creates. Every worker therefore
   // gets a new LoginRepository and FirebaseTracker, but shares the Preferences from
-  // cacheManagerProvider.
+  // preferencesProvider.
   private SessionWorkerBinding createSessionWorkerFactory() {
     return new SessionWorkerBinding() {
       @Override
@@ -170,22 +170,22 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
   }
 
   private SessionWorker createSessionWorker(Context appContext, WorkerParameters params) {
-    return new SessionWorker(appContext, params, cacheManagerProvider.get(), createFilterHelper());
+    return new SessionWorker(appContext, params, preferencesProvider.get(), createLoginRepository());
   }
 
   // Builds a new LoginRepository on every call, together with a new LoginDataSource and a new
   // FirebaseTracker.
-  private LoginRepository createFilterHelper() {
-    return new LoginRepository(createSessionRepository(), cacheManagerProvider.get(),createFirebaseTracker());
+  private LoginRepository createLoginRepository() {
+    return new LoginRepository(createLoginDataSource(), preferencesProvider.get(),createFirebaseTracker());
   }
 
   // Builds a new FirebaseTracker on every call. The activity and fragment injectors below each
   // receive their own instance.
   private FirebaseTracker createFirebaseTracker() {
-    return new FirebaseTracker(FirebaseAnalyticsModule_ProvideFirebaseAnalyticsFactory.provideFirebaseAnalytics(), ArticleApiModule_ProvideArticleApiServiceFactory.provideArticleApiService(), cacheManagerProvider.get());
+    return new FirebaseTracker(FirebaseAnalyticsModule_ProvideFirebaseAnalyticsFactory.provideFirebaseAnalytics(), ArticleApiModule_ProvideArticleApiServiceFactory.provideArticleApiService(), preferencesProvider.get());
   }
 
-  private MusicServiceConnection provideSessionManager() {
+  private MusicServiceConnection provideMusicServiceConnection() {
     return MusicServiceModule_ProvideMusicServiceConnectionFactory.provideMusicServiceConnection(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
   }
 
@@ -193,12 +193,12 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
     return GlideModule_ProvideGlideRequestManagerFactory.provideGlideRequestManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
   }
 
-  private LoginDataSource createSessionRepository() {
-    return new LoginDataSource(provideNetworkClient());
+  private LoginDataSource createLoginDataSource() {
+    return new LoginDataSource(provideUserApi());
   }
 
   // A Retrofit instance is requested again on every call, and no provider field holds it.
-  private UserApi provideNetworkClient() {
+  private UserApi provideUserApi() {
     return UserApiModule_ProvideUserApiFactory.provideUserApi(RetrofitModule_ProvideRetrofitFactory.provideRetrofit());
   }
 
@@ -219,22 +219,22 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
   // Sets the three application fields directly through KsfApplicationFieldSetter. The worker
   // configuration is built from the worker map at injection time.
   private KsfApplication injectApplication(KsfApplication instance) {
-    KsfApplicationFieldSetter.setCacheRepository(instance, provideAppConfig());
-    KsfApplicationFieldSetter.setSettings(instance, provideSettings());
-    KsfApplicationFieldSetter.setWorkerConfiguration(instance, provideWorkerConfiguration());
+    KsfApplicationFieldSetter.setDefaultPreferences(instance, provideDefaultPreferences());
+    KsfApplicationFieldSetter.setDisplaySettings(instance, provideDisplaySettings());
+    KsfApplicationFieldSetter.setWorkerFactory(instance, provideWorkerFactory());
     return instance;
   }
 
-  private DefaultPreferences provideAppConfig() {
+  private DefaultPreferences provideDefaultPreferences() {
     return DefaultPreferencesModule_ProvideDefaultPreferencesFactory.provideDefaultPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
   }
 
-  private DisplaySettings provideSettings() {
+  private DisplaySettings provideDisplaySettings() {
     return DisplaySettingsModule_ProvideDisplaySettingsFactory.provideDisplaySettings(sharedPreferencesProvider.get());
   }
 
   // Wraps the map that holds the single SessionWorker entry.
-  private HiltWorkerFactory provideWorkerConfiguration() {
+  private HiltWorkerFactory provideWorkerFactory() {
     return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(createWorkerMap());
   }
 
@@ -252,10 +252,10 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
   // assignment order here does not matter, even though id 2 reads sharedPreferencesProvider.
   private void initialize(final ApplicationContextModule applicationModuleParam) {
     this.sharedPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(self, 0));
-    this.cacheManagerProvider = DoubleCheck.provider(new SwitchingProvider<Preferences>(self, 2));
+    this.preferencesProvider = DoubleCheck.provider(new SwitchingProvider<Preferences>(self, 2));
     this.sessionWorkerFactoryProvider = new SwitchingProvider<SessionWorkerBinding>(self, 1);
     this.glideRequestManagerProvider = DoubleCheck.provider(new SwitchingProvider<RequestManager>(self, 3));
-    this.sessionManagerProvider = DoubleCheck.provider(new SwitchingProvider<MusicServiceConnection>(self, 4));
+    this.musicServiceConnectionProvider = DoubleCheck.provider(new SwitchingProvider<MusicServiceConnection>(self, 4));
   }
 
   // Dispatches on an id to the matching factory method of the component. The ids passed in
@@ -280,14 +280,14 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
         case 1: // com.caltetra.ksf.KsfApplicationComponent.createSessionWorkerFactory()
           return (T) component.createSessionWorkerFactory();
 
-        case 2: // com.caltetra.ksf.KsfApplicationComponent.provideCacheManager()
-          return (T) component.provideCacheManager();
+        case 2: // com.caltetra.ksf.KsfApplicationComponent.providePreferences()
+          return (T) component.providePreferences();
 
         case 3: // com.caltetra.ksf.KsfApplicationComponent.provideGlideRequestManager()
           return (T) component.provideGlideRequestManager();
 
-        case 4: // com.caltetra.ksf.KsfApplicationComponent.provideSessionManager()
-          return (T) component.provideSessionManager();
+        case 4: // com.caltetra.ksf.KsfApplicationComponent.provideMusicServiceConnection()
+          return (T) component.provideMusicServiceConnection();
 
         default: throw new AssertionError(id);
       }
@@ -581,7 +581,7 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
   }
 
   // View models created here share the application's MusicServiceConnection from
-  // sessionManagerProvider. Each LoginViewModel gets its own LoginRepository.
+  // musicServiceConnectionProvider. Each LoginViewModel gets its own LoginRepository.
   private static final class ViewModelComponentImpl extends ViewModelInjectorBase {
     private final KsfApplicationComponent component;
 
@@ -606,15 +606,15 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
     }
 
     private LoginViewModel createLoginViewModel() {
-      return new LoginViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), component.createFilterHelper());
+      return new LoginViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), component.createLoginRepository());
     }
 
     private MainAudioBookViewModel createMainAudioBookViewModel() {
-      return new MainAudioBookViewModel(component.sessionManagerProvider.get());
+      return new MainAudioBookViewModel(component.musicServiceConnectionProvider.get());
     }
 
     private SongViewModel createSongViewModel() {
-      return new SongViewModel(component.sessionManagerProvider.get());
+      return new SongViewModel(component.musicServiceConnectionProvider.get());
     }
 
     /**
@@ -734,7 +734,7 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
     @SuppressWarnings("unchecked")
     private LuncherActivity injectLuncherActivity(LuncherActivity instance) {
       LuncherActivityFieldInjector.injectAnalytics(instance, component.createFirebaseTracker());
-      LuncherActivityFieldInjector.injectLoginRepository(instance, component.createFilterHelper());
+      LuncherActivityFieldInjector.injectLoginRepository(instance, component.createLoginRepository());
       return instance;
     }
 
@@ -742,17 +742,17 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
     private DetailArticlesActivity injectDetailArticlesActivity(DetailArticlesActivity instance) {
       // Both activity injectors set the base-class field first, using the same shared Preferences
       // instance.
-      BaseActivityMembersInjector.injectBaseField(instance, component.cacheManagerProvider.get());
-      DetailArticlesActivityMembersInjector.injectDetailArticlesField(instance, component.provideSettings());
+      BaseActivityMembersInjector.injectBaseField(instance, component.preferencesProvider.get());
+      DetailArticlesActivityMembersInjector.injectDetailArticlesField(instance, component.provideDisplaySettings());
       return instance;
     }
 
     @SuppressWarnings("unchecked")
     private MainActivity injectMainActivity(MainActivity instance) {
-      BaseActivityMembersInjector.injectBaseField(instance, component.cacheManagerProvider.get());
+      BaseActivityMembersInjector.injectBaseField(instance, component.preferencesProvider.get());
       MainActivityMembersInjector.injectFirebaseTracker(instance, component.createFirebaseTracker());
-      MainActivityMembersInjector.injectDisplaySettings(instance, component.provideSettings());
-      MainActivityMembersInjector.injectDefaultPreferences(instance, component.provideAppConfig());
+      MainActivityMembersInjector.injectDisplaySettings(instance, component.provideDisplaySettings());
+      MainActivityMembersInjector.injectDefaultPreferences(instance, component.provideDefaultPreferences());
       return instance;
     }
   }
@@ -851,15 +851,15 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
     }
 
     private DetailFragment injectDetailFragment(DetailFragment instance) {
-      DetailInjector.injectPreferences(instance, component.cacheManagerProvider.get());
-      DetailInjector.injectFontSizeProvider(instance, component.provideSettings());
+      DetailInjector.injectPreferences(instance, component.preferencesProvider.get());
+      DetailInjector.injectFontSizeProvider(instance, component.provideDisplaySettings());
       DetailInjector.injectAnalytics(instance, component.createFirebaseTracker());
       return instance;
     }
 
     private NotificationSettingsFragment injectNotificationSettingsFragment(NotificationSettingsFragment instance) {
-      NotificationSettingsMembersInjector.injectNotificationSettings(instance, component.provideAppConfig());
-      NotificationSettingsMembersInjector.injectDisplaySettings(instance, component.provideSettings());
+      NotificationSettingsMembersInjector.injectNotificationSettings(instance, component.provideDefaultPreferences());
+      NotificationSettingsMembersInjector.injectDisplaySettings(instance, component.provideDisplaySettings());
       NotificationSettingsMembersInjector.injectTracker(instance, component.createFirebaseTracker());
       return instance;
     }
@@ -892,12 +892,12 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
     }
 
     private AccountFragment injectAccountFragment(AccountFragment instance) {
-      AccountFragmentMembersInjector.injectDefaultPreferences(instance, component.provideAppConfig());
+      AccountFragmentMembersInjector.injectDefaultPreferences(instance, component.provideDefaultPreferences());
       return instance;
     }
 
     private ProfileFragment injectProfileFragment(ProfileFragment instance) {
-      ProfileFragmentMembersInjector.injectDefaultPreferences(instance, component.provideAppConfig());
+      ProfileFragmentMembersInjector.injectDefaultPreferences(instance, component.provideDefaultPreferences());
       return instance;
     }
 
@@ -930,7 +930,7 @@ public final class KsfApplicationComponent extends FragmentComponentBase {
      * Fails if applicationModule(...) was never called. The builder's own setter also rejects
      * null.
      */
-    public FragmentComponentBase build() {
+    public ApplicationComponentBase build() {
       Preconditions.checkBuilderRequirement(applicationModule, ApplicationContextModule.class);
       return new KsfApplicationComponent(applicationModule);
     }

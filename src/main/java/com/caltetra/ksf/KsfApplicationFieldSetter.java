@@ -10,15 +10,15 @@ import preferences.DisplaySettings;
  * package. Each setter overwrites the field with whatever value it is given.
  */
 public final class KsfApplicationFieldSetter {
-    public static void setCacheRepository(KsfApplication instance, DefaultPreferences cacheRepository) {
-        instance.dependencyHelper = cacheRepository;
+    public static void setDefaultPreferences(KsfApplication instance, DefaultPreferences defaultPreferences) {
+        instance.defaultPreferences = defaultPreferences;
     }
 
-    public static void setSettings(KsfApplication instance, DisplaySettings settings) {
-        instance.themePreference = settings;
+    public static void setDisplaySettings(KsfApplication instance, DisplaySettings displaySettings) {
+        instance.themePreference = displaySettings;
     }
 
-    public static void setWorkerConfiguration(KsfApplication instance, HiltWorkerFactory workerConfiguration) {
-        instance.workerFactory = workerConfiguration;
+    public static void setWorkerFactory(KsfApplication instance, HiltWorkerFactory workerFactory) {
+        instance.workerFactory = workerFactory;
     }
 }

@@ -3,7 +3,7 @@ package com.caltetra.ksf;
 /**
  * The type that build() returns. The application casts it to ApplicationInjector.
  */
-public abstract class FragmentComponentBase
+public abstract class ApplicationComponentBase
     implements 
         ApplicationInjector,
         dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
