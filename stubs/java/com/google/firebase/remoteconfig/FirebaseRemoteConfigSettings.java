@@ -5,46 +5,43 @@ package com.google.firebase.remoteconfig;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 public class FirebaseRemoteConfigSettings {
-    private final long fetchTimeoutInSeconds;
-    private final long minimumFetchIntervalInSeconds;
+
+    private final long fetchTimeout;
+
+    private final long minimumFetchInterval;
 
     private FirebaseRemoteConfigSettings(Builder builder) {
-        fetchTimeoutInSeconds = builder.fetchTimeoutInSeconds;
-        minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
+        this.fetchTimeout = builder.fetchTimeout;
+        this.minimumFetchInterval = builder.minimumFetchInterval;
     }
 
     public long getFetchTimeoutInSeconds() {
-        return fetchTimeoutInSeconds;
+        return this.fetchTimeout;
     }
 
     public long getMinimumFetchIntervalInSeconds() {
-        return minimumFetchIntervalInSeconds;
+        return this.minimumFetchInterval;
     }
 
     public static class Builder {
-        private long fetchTimeoutInSeconds = 60L;
-        private long minimumFetchIntervalInSeconds = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
 
-        public Builder setFetchTimeoutInSeconds(long duration) {
-            if (duration < 0) {
-                throw new IllegalArgumentException("Fetch connection timeout has to be a non-negative number. "
-                        + duration + " is an invalid argument");
-            }
-            fetchTimeoutInSeconds = duration;
-            return this;
-        }
+        private long fetchTimeout = 60;
 
-        public Builder setMinimumFetchIntervalInSeconds(long duration) {
-            if (duration < 0) {
-                throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. "
-                        + duration + " is an invalid argument");
-            }
-            minimumFetchIntervalInSeconds = duration;
-            return this;
-        }
+        private long minimumFetchInterval = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
 
         public FirebaseRemoteConfigSettings build() {
             return new FirebaseRemoteConfigSettings(this);
+        }
+
+        public Builder setMinimumFetchIntervalInSeconds(long minimumFetchIntervalInSeconds) {
+            if(minimumFetchIntervalInSeconds < 0) {
+                throw new IllegalArgumentException(
+                        "Minimum interval between fetches has to be a non-negative number. "
+                                + minimumFetchIntervalInSeconds
+                                + " is an invalid argument");
+            }
+            this.minimumFetchInterval = minimumFetchIntervalInSeconds;
+            return this;
         }
     }
 }
