@@ -6,10 +6,10 @@ import dagger.internal.Preconditions;
 import preferences.DisplaySettings;
 
 /**
- * Dagger-generated shape of a provides-method factory: hands out AppModule.provideUserStore's result.
+ * Dagger-generated shape of a provides-method factory: hands out AppModule.provideDisplaySettings's result.
  */
 public final class DisplaySettingsModule_ProvideDisplaySettingsFactory {
   public static DisplaySettings provideDisplaySettings(SharedPreferences store) {
-    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideUserStore(store));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDisplaySettings(store));
   }
 }

@@ -6,10 +6,10 @@ import com.caltetra.ksf.Services.MusicServiceConnection;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger-generated shape of a provides-method factory: hands out AppModule.provideContentService's result.
+ * Dagger-generated shape of a provides-method factory: hands out AppModule.provideMusicServiceConnection's result.
  */
 public final class MusicServiceModule_ProvideMusicServiceConnectionFactory {
   public static MusicServiceConnection provideMusicServiceConnection(Context context) {
-    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideContentService(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideMusicServiceConnection(context));
   }
 }

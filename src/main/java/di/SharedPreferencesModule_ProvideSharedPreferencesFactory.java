@@ -6,10 +6,10 @@ import app.di.AppModule;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger-generated shape of a provides-method factory: hands out AppModule.providePreferences's result.
+ * Dagger-generated shape of a provides-method factory: hands out AppModule.provideSharedPreferences's result.
  */
 public final class SharedPreferencesModule_ProvideSharedPreferencesFactory {
   public static SharedPreferences provideSharedPreferences(Application application) {
-    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePreferences(application));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSharedPreferences(application));
   }
 }

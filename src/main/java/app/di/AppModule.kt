@@ -20,9 +20,9 @@ import com.caltetra.ksf.Services.MusicServiceConnection
 object AppModule {
     /**
      * The "<package>_preferences" name in private mode is the file Android uses for default
-     * preferences, so provideSettings reads and writes this same store.
+     * preferences, so provideDefaultPreferences reads and writes this same store.
      */
-    fun providePreferences(application: Application): SharedPreferences {
+    fun provideSharedPreferences(application: Application): SharedPreferences {
         return application.getSharedPreferences(
             "${application.packageName}_preferences",
             Context.MODE_PRIVATE
@@ -32,7 +32,7 @@ object AppModule {
     /**
      * The edit is applied with no changes, so no keys are written here.
      */
-    fun provideSessionStore(store: SharedPreferences): Preferences {
+    fun providePreferences(store: SharedPreferences): Preferences {
         val editor = store.edit()
         editor.apply()
 
@@ -41,7 +41,7 @@ object AppModule {
         )
     }
 
-    fun provideContentService(context: Context): MusicServiceConnection =
+    fun provideMusicServiceConnection(context: Context): MusicServiceConnection =
         MusicServiceConnection(context = context)
 
     /**
@@ -61,14 +61,14 @@ object AppModule {
         return Firebase.analytics
     }
 
-    fun provideSettings(application: Context): DefaultPreferences {
+    fun provideDefaultPreferences(application: Context): DefaultPreferences {
         return DefaultPreferences(PreferenceManager.getDefaultSharedPreferences(application))
     }
 
     /**
-     * If given the same store as provideSessionStore, both wrappers read and write one file.
+     * If given the same store as providePreferences, both wrappers read and write one file.
      */
-    fun provideUserStore(store: SharedPreferences): DisplaySettings {
+    fun provideDisplaySettings(store: SharedPreferences): DisplaySettings {
         return DisplaySettings(
             store = store
         )
