@@ -49,9 +49,9 @@ import preferences.DisplaySettings;
 import utils.JsBridge;
 import preferences.Preferences;
 
-import callbacks.RefreshListener;
+import callbacks.FullScreenListener;
 
-public class DetailFragment extends HiltBaseFragment implements LoginListener, DetailPresenter, SwipeRefreshLayout.OnRefreshListener, MessageHandler, RefreshListener {
+public class DetailFragment extends HiltBaseFragment implements LoginListener, DetailPresenter, SwipeRefreshLayout.OnRefreshListener, MessageHandler, FullScreenListener {
 
     private DetailArticlesActivity activity;
     private VideoWebview webView;

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.ActionBar;
 
-import callbacks.RefreshListener;
+import callbacks.FullScreenListener;
 
 /**
  * Shows a page's full-screen video in the full-screen container instead of the web view, and
@@ -21,7 +21,7 @@ public class FullScreenChromeClient extends WebChromeClient {
     private final WebView webView;
     private FrameLayout fullScreenView;
     private ActionBar actionBar;
-    private RefreshListener refreshListener;
+    private FullScreenListener fullScreenListener;
     private Activity activity;
     private View customView;
     private CustomViewCallback customViewCallback;
@@ -36,8 +36,8 @@ public class FullScreenChromeClient extends WebChromeClient {
         this.fullScreenView = frameLayout;
     }
 
-    public void setRefreshListener(RefreshListener refreshListener) {
-        this.refreshListener = refreshListener;
+    public void setFullScreenListener(FullScreenListener fullScreenListener) {
+        this.fullScreenListener = fullScreenListener;
     }
 
     public void setActivity(Activity activity) {
@@ -59,8 +59,8 @@ public class FullScreenChromeClient extends WebChromeClient {
         if (actionBar != null) {
             actionBar.hide();
         }
-        if (refreshListener != null) {
-            refreshListener.onHideActionBar();
+        if (fullScreenListener != null) {
+            fullScreenListener.onHideActionBar();
         }
         if (activity != null) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -83,8 +83,8 @@ public class FullScreenChromeClient extends WebChromeClient {
         if (actionBar != null) {
             actionBar.show();
         }
-        if (refreshListener != null) {
-            refreshListener.onShowActionBar();
+        if (fullScreenListener != null) {
+            fullScreenListener.onShowActionBar();
         }
         if (activity != null) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -12,7 +12,7 @@ import androidx.appcompat.app.ActionBar;
 
 import java.util.Map;
 
-import callbacks.RefreshListener;
+import callbacks.FullScreenListener;
 import com.caltetra.lib.R;
 
 public class VideoWebview extends FrameLayout {
@@ -71,8 +71,8 @@ public class VideoWebview extends FrameLayout {
     public void setWebViewClient(WebViewClient webViewClient){
         webView.setWebViewClient(webViewClient);
     }
-    public void setiFullScreen(RefreshListener iFullScreen){
-        chromeClient.setRefreshListener(iFullScreen);
+    public void setiFullScreen(FullScreenListener iFullScreen){
+        chromeClient.setFullScreenListener(iFullScreen);
     }
     public void setmActivity(Activity activity){
         chromeClient.setActivity(activity);

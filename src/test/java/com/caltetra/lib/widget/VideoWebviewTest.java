@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import callbacks.RefreshListener;
+import callbacks.FullScreenListener;
 
 /** The article web view moves full-screen video into its own container and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +33,7 @@ public class VideoWebviewTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         VideoWebview videoWebview = new VideoWebview(activity);
         List<String> calls = new ArrayList<>();
-        videoWebview.setiFullScreen(new RefreshListener() {
+        videoWebview.setiFullScreen(new FullScreenListener() {
             @Override
             public void onShowActionBar() {
                 calls.add("show");
