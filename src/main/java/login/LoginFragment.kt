@@ -196,8 +196,7 @@ class LoginFragment : BaseFragment() {
                     // shown, but the fragment still dismisses.
                     if(state.message != null && state.message is Int){
                         val message = state.message as Int
-                        // Duration 1 equals Toast.LENGTH_LONG.
-                        Toast.makeText(context, message, 1).show()
+                        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
                     } else {
                         // A null user or uuid skips the welcome toast.
                         val loggedInUser = state.data as LoggedInUser?
