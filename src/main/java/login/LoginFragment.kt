@@ -24,7 +24,7 @@ import detail.DetailView
 
 class LoginFragment : BaseFragment() {
     private val TAG = "LoginFragment"
-    private val requireViewModel by viewModels<LoginViewModel>()
+    private val viewModel by viewModels<LoginViewModel>()
 
     private var listener: DetailView? = null
     /**
@@ -83,16 +83,16 @@ class LoginFragment : BaseFragment() {
             val isLogginOut = it.getBoolean("is_loggin_out_arg")
             if(isLogginOut){
                 requireBinding().logginOutContainer.visibility = View.VISIBLE
-                requireViewModel.logout()
+                viewModel.logout()
             } else
                 requireBinding().logginOutContainer.visibility = View.GONE
         }
 
         // Tied to viewLifecycleOwner, so these observers are removed with the view and added again
         // when it is recreated.
-        requireViewModel.logoutResult.observe(viewLifecycleOwner) { onLogoutResult(this, it) }
-        requireViewModel.loginResult.observe(viewLifecycleOwner) { onLoginResult(this, view, it) }
-        requireViewModel.formState.observe(viewLifecycleOwner) { onFormStateChanged(this, it) }
+        viewModel.logoutResult.observe(viewLifecycleOwner) { onLogoutResult(this, it) }
+        viewModel.loginResult.observe(viewLifecycleOwner) { onLoginResult(this, view, it) }
+        viewModel.formState.observe(viewLifecycleOwner) { onFormStateChanged(this, it) }
 
         // Validate the inputs when they lose focus.
         requireBinding().username.setOnFocusChangeListener { v, focused ->
@@ -104,10 +104,10 @@ class LoginFragment : BaseFragment() {
         requireBinding().username.afterTextChanged {
             // Reads the field's current text rather than the callback argument; both hold the same
             // content.
-            requireViewModel.usernameChanged(requireBinding().username.text.toString())
+            viewModel.usernameChanged(requireBinding().username.text.toString())
         }
         requireBinding().password.afterTextChanged {
-            requireViewModel.passwordChanged(requireBinding().password.text.toString())
+            viewModel.passwordChanged(requireBinding().password.text.toString())
         }
 
         // Login when the IME "Done" key is used.
@@ -148,14 +148,14 @@ class LoginFragment : BaseFragment() {
     private fun onLoginClick(fragment: LoginFragment, view: View){
         // Show the progress indicator while logging in.
         fragment.requireBinding().loadingBar.visibility = View.VISIBLE
-        fragment.requireViewModel.login(
+        fragment.viewModel.login(
             fragment.requireBinding().username.text.toString(),
             fragment.requireBinding().password.text.toString())
     }
 
     private fun handleEditorAction(fragment: LoginFragment, view: TextView?, actionId: Int, keyEvent: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            fragment.requireViewModel.login(
+            fragment.viewModel.login(
                 fragment.requireBinding().username.text.toString(),
                 fragment.requireBinding().password.text.toString())
         }
@@ -220,7 +220,7 @@ class LoginFragment : BaseFragment() {
         val text = fragment.requireBinding().username.text
         val textLength: Int = text.length
         if(textLength > 0)
-            fragment.requireViewModel.validateUsername(
+            fragment.viewModel.validateUsername(
                 fragment.requireBinding().username.text.toString()
             )
     }
@@ -233,7 +233,7 @@ class LoginFragment : BaseFragment() {
         val text = fragment.requireBinding().password.text
         val textLength: Int = text.length
         if(textLength > 0)
-            fragment.requireViewModel.validatePassword(
+            fragment.viewModel.validatePassword(
                 fragment.requireBinding().password.text.toString())
     }
 
