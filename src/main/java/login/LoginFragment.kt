@@ -23,7 +23,6 @@ import fi.ksfmedia.ostnyland.R
 import detail.DetailView
 
 class LoginFragment : BaseFragment() {
-    private val TAG = "LoginFragment"
     private val viewModel by viewModels<LoginViewModel>()
 
     private var listener: DetailView? = null
