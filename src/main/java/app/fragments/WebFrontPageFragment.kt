@@ -289,7 +289,7 @@ class WebFrontPageFragment : Hilt_WebFrontPageFragment(), SwipeRefreshLayout.OnR
 
     private suspend fun loadFrontPageArticleList() {
         this.frontPageArticles = articleApiService.getFrontPage(
-            AppConfig.getOnboardingKey(),
+            AppConfig.getPaperCode(),
             "Startsidan"
         )
     }
@@ -298,7 +298,7 @@ class WebFrontPageFragment : Hilt_WebFrontPageFragment(), SwipeRefreshLayout.OnR
         val composite: String
         try {
             pageHtml =
-                articleApiService.getFrontPageHtml(AppConfig.getOnboardingKey(), "Startsidan").string()
+                articleApiService.getFrontPageHtml(AppConfig.getPaperCode(), "Startsidan").string()
             mostReadHtml = buildMostReadHtml(mostRead)
             latestHtml = buildLatestNewsHtml(latest)
             composite = buildPageHtml()
@@ -353,7 +353,7 @@ class WebFrontPageFragment : Hilt_WebFrontPageFragment(), SwipeRefreshLayout.OnR
     }
 
     private suspend fun getLatestNews() {
-        this.latest = articleApiService.getLatestArticles(AppConfig.getOnboardingKey())
+        this.latest = articleApiService.getLatestArticles(AppConfig.getPaperCode())
     }
 
     private fun buildMostReadHtml(mostRead: ArrayList<ArticleAnalytics>): String {
@@ -380,7 +380,7 @@ class WebFrontPageFragment : Hilt_WebFrontPageFragment(), SwipeRefreshLayout.OnR
     }
 
     private suspend fun getMostReadNews() {
-        this.mostRead = articleApiService.getMostRead(AppConfig.getOnboardingKey())
+        this.mostRead = articleApiService.getMostRead(AppConfig.getPaperCode())
     }
 
     private suspend fun fetchCSSUrl() {
@@ -396,7 +396,7 @@ class WebFrontPageFragment : Hilt_WebFrontPageFragment(), SwipeRefreshLayout.OnR
 
     private suspend fun getHtmlBreakingNews() {
         breakingNews =
-            articleApiService.getBreakingNews(AppConfig.getOnboardingKey()).string()
+            articleApiService.getBreakingNews(AppConfig.getPaperCode()).string()
     }
 
     private fun applyDarkCss(css: String): String {

@@ -47,9 +47,9 @@ object AppConfig {
     )
 
     /**
-     * Separate keys for app and web onboarding; changing either makes the stored value under the
-     * old key unreadable.
+     * The paper's code, sent as the paper parameter of the article API; onboardingWebKey is the
+     * entitlement that the subscription check looks for.
      */
-    fun getOnboardingKey(): String = "on"
+    fun getPaperCode(): String = "on"
     val onboardingWebKey: String = "on-web"
 }
