@@ -81,7 +81,7 @@ public class Article implements Comparable {
                 } else if (shouldGetRelated && items.get(newestItemPostion).getRelatedArticles() != null && items.get(newestItemPostion).getRelatedArticles().size() > 0) {
                     Iterator<RelatedArticle> iterator = items.get(newestItemPostion).getRelatedArticles().iterator();
                     while (iterator.hasNext()) {
-                        RelatedArticle relatedArticle = (RelatedArticle) iterator.next();
+                        RelatedArticle relatedArticle = iterator.next();
                         // Related items take the parent's type, except KatastrofStor, which
                         // becomes KatastrofLiten.
                         relatedArticle.setArticleType(items.get(newestItemPostion).getArticleType() == ArticleType.KatastrofStor ? ArticleType.KatastrofLiten : items.get(newestItemPostion).getArticleType());
