@@ -156,7 +156,7 @@ public class FrontFragment extends BaseFragment implements MessageHandler, Swipe
         }
     }
 
-    private void openSection(String uuid, ArrayList<DetailArticle> detailArticles) {
+    private void openArticleDetail(String uuid, ArrayList<DetailArticle> detailArticles) {
         ((MainActivity) requireActivity()).openDetailArticles(uuid, detailArticles);
     }
 
@@ -235,7 +235,7 @@ public class FrontFragment extends BaseFragment implements MessageHandler, Swipe
 
         progressLayout = view.findViewById(R.id.progress_circular);
         progressLayout.setVisibility(View.VISIBLE);
-        adapter = new ArticleFeedAdapter(getContext(), null, (itemUuid, detailArticles) -> openSection(itemUuid, detailArticles));
+        adapter = new ArticleFeedAdapter(getContext(), null, (itemUuid, detailArticles) -> openArticleDetail(itemUuid, detailArticles));
         this.recyclerView.setAdapter(this.adapter);
 
         // Paging listener: it stops while a page is loading or the end has been reached, and each
