@@ -290,28 +290,28 @@ public class SuggestedArticles {
 	 */
 	public static ArrayList<SuggestedArticles> getSuggestedArticles(ArticleResult arResult) {
 
-		JsonElement json_coverflow_object = arResult.payload;
+		JsonElement json = arResult.payload;
 		
-		if (json_coverflow_object != null) {
-			if (json_coverflow_object.isJsonArray()) {
+		if (json != null) {
+			if (json.isJsonArray()) {
 				final JsonArray list = arResult.payload.getAsJsonArray();
-				ArrayList<SuggestedArticles> CFSuggested_articles = new ArrayList<SuggestedArticles>();
+				ArrayList<SuggestedArticles> suggestions = new ArrayList<SuggestedArticles>();
 
 				try {
 					for (int i = 0; i < list.size(); ++i) {
-						// Parse CFSuggested_article
+						// Parse one suggestion
 						Gson gson = new Gson();
-						SuggestedArticles new_suggested_article = gson
+						SuggestedArticles suggestion = gson
 								.fromJson(list.get(i),
 										SuggestedArticles.class);
-						CFSuggested_articles
-								.add(new_suggested_article);
+						suggestions
+								.add(suggestion);
 					}
 
 				} catch (Exception exc) {
 					exc.printStackTrace();
 				}
-				return CFSuggested_articles;
+				return suggestions;
 			}
 		}
 		return null;
