@@ -112,22 +112,22 @@ public class CategoryHierarchy implements Serializable {
 			if (json.isJsonArray()) {
 
 				final JsonArray list = arResult.payload.getAsJsonArray();
-				ArrayList<CategoryHierarchy> fav_categories = new ArrayList<CategoryHierarchy>();
+				ArrayList<CategoryHierarchy> categories = new ArrayList<CategoryHierarchy>();
 
 				// One try covers the whole loop, so a failure on any element stops parsing there
 				// and returns the categories already parsed.
 				try {
 					for (int i = 0; i < list.size(); ++i) {
 						Gson gson = new Gson();
-						CategoryHierarchy fav_category = gson
+						CategoryHierarchy category = gson
 								.fromJson(list.get(i),
 										CategoryHierarchy.class);
-						fav_categories.add(fav_category);
+						categories.add(category);
 					}
 				} catch (Exception exc) {
 					exc.printStackTrace();
 				}
-				return fav_categories;
+				return categories;
 			}
 		}
 		return null;
@@ -146,19 +146,19 @@ public class CategoryHierarchy implements Serializable {
 			if (json.isJsonArray()) {
 
 				final JsonArray list = json.getAsJsonArray();
-				ArrayList<CategoryHierarchy> fav_categories = new ArrayList<CategoryHierarchy>();
+				ArrayList<CategoryHierarchy> categories = new ArrayList<CategoryHierarchy>();
 
 				try {
 					for (int i = 0; i < list.size(); ++i) {
 						Gson gson = new Gson();
-						CategoryHierarchy fav_category = gson
+						CategoryHierarchy category = gson
 								.fromJson(list.get(i), CategoryHierarchy.class);
-						fav_categories.add(fav_category);
+						categories.add(category);
 					}
 				} catch (Exception exc) {
 					exc.printStackTrace();
 				}
-				return fav_categories;
+				return categories;
 			}
 		}
 		return null;
