@@ -63,8 +63,8 @@ public class OpinionViewHolder extends BaseArticleViewHolder {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) authorImage.getLayoutParams();
         params.setMargins(params.leftMargin, AppUtils.dpToPx(context.getResources().getInteger(R.integer.author_img_margin_top),context), params.rightMargin, params.bottomMargin);
 
-        ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams) textContainer.getLayoutParams();
-        params2.setMargins(params2.leftMargin, params2.topMargin, 0, params2.bottomMargin);
+        ViewGroup.MarginLayoutParams textParams = (ViewGroup.MarginLayoutParams) textContainer.getLayoutParams();
+        textParams.setMargins(textParams.leftMargin, textParams.topMargin, 0, textParams.bottomMargin);
     }
 
     /**
@@ -77,8 +77,8 @@ public class OpinionViewHolder extends BaseArticleViewHolder {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) authorImage.getLayoutParams();
             params.setMargins(params.leftMargin, AppUtils.dpToPx(10,context), params.rightMargin, params.bottomMargin);
 
-            ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams) textContainer.getLayoutParams();
-            params2.setMargins(params2.leftMargin, params2.topMargin, AppUtils.dpToPx(130,context), params2.bottomMargin);
+            ViewGroup.MarginLayoutParams textParams = (ViewGroup.MarginLayoutParams) textContainer.getLayoutParams();
+            textParams.setMargins(textParams.leftMargin, textParams.topMargin, AppUtils.dpToPx(130,context), textParams.bottomMargin);
 
         }
 
