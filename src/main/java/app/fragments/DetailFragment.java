@@ -51,7 +51,7 @@ import preferences.Preferences;
 
 import callbacks.FullScreenListener;
 
-public class DetailFragment extends HiltBaseFragment implements LoginListener, DetailPresenter, SwipeRefreshLayout.OnRefreshListener, MessageHandler, FullScreenListener {
+public class DetailFragment extends Hilt_DetailFragment implements LoginListener, DetailPresenter, SwipeRefreshLayout.OnRefreshListener, MessageHandler, FullScreenListener {
 
     private DetailArticlesActivity activity;
     private VideoWebview webView;

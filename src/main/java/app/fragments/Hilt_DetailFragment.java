@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /**
  * Base class that gives fragments a component-wrapped context and injects them once on attach.
  */
-abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager {
+abstract class Hilt_DetailFragment extends Fragment implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
