@@ -113,7 +113,7 @@ abstract class Hilt_DetailFragment extends Fragment implements GeneratedComponen
         // The flag makes injection run once even though both onAttach overloads may be called.
         if (!injected) {
             injected = true;
-            DetailFragmentComponent injector = ((DetailFragmentComponent) generatedComponent());
+            DetailFragmentInjector injector = ((DetailFragmentInjector) generatedComponent());
             DetailFragment fragment = UnsafeCasts.unsafeCast(this);
             injector.inject(fragment);
         }

@@ -7,7 +7,7 @@ import account.ProfileFragmentInjector;
 import audiobook.AudioBookDetailFragmentInjector;
 import audiobook.AudioBookFragmentInjector;
 
-import app.fragments.DetailFragmentComponent;
+import app.fragments.DetailFragmentInjector;
 import app.fragments.FrontFragmentInjector;
 import app.fragments.HomeFragmentInjector;
 import app.fragments.NewsListFragmentInjector;
@@ -29,7 +29,7 @@ public abstract class FragmentInjectorBase
   AudioBookFragmentInjector,
   AudioBookDetailFragmentInjector,
   LoginFragmentInjector,
-  DetailFragmentComponent,
+  DetailFragmentInjector,
   FrontFragmentInjector,
   HomeFragmentInjector,
   SearchFragmentInjector,

@@ -86,7 +86,7 @@ import di.SharedPreferencesModule_ProvideSharedPreferencesFactory;
 import di.UserApiModule_ProvideUserApiFactory;
 
 import app.fragments.DetailFragment;
-import app.fragments.DetailInjector;
+import app.fragments.DetailFragmentMembersInjector;
 import app.fragments.FrontFragment;
 import app.fragments.FrontFragmentMembersInjector;
 import app.fragments.HomeFragment;
@@ -851,9 +851,9 @@ public final class KsfApplicationComponent extends ApplicationComponentBase {
     }
 
     private DetailFragment injectDetailFragment(DetailFragment instance) {
-      DetailInjector.injectPreferences(instance, component.preferencesProvider.get());
-      DetailInjector.injectFontSizeProvider(instance, component.provideDisplaySettings());
-      DetailInjector.injectAnalytics(instance, component.createFirebaseTracker());
+      DetailFragmentMembersInjector.injectPreferences(instance, component.preferencesProvider.get());
+      DetailFragmentMembersInjector.injectFontSizeProvider(instance, component.provideDisplaySettings());
+      DetailFragmentMembersInjector.injectAnalytics(instance, component.createFirebaseTracker());
       return instance;
     }
 

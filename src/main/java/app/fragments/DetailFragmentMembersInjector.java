@@ -5,7 +5,7 @@ import analytics.FirebaseTracker;
 import preferences.DisplaySettings;
 import preferences.Preferences;
 
-public final class DetailInjector {
+public final class DetailFragmentMembersInjector {
 
     public static void injectAnalytics(
             DetailFragment instance,

@@ -1,5 +1,5 @@
 package app.fragments;
 
-public interface DetailFragmentComponent {
+public interface DetailFragmentInjector {
     public void inject(DetailFragment fragment);
 }
