@@ -160,8 +160,8 @@ public class DetailFragment extends Hilt_DetailFragment implements LoginListener
          connectionLostText = (TextView) view.findViewById(R.id.connection_lost);
          loaderContainer = view.findViewById(R.id.webview_loader);
 
-         webView.setmActivity(getActivity());
-         webView.setiFullScreen(this);
+         webView.setActivity(getActivity());
+         webView.setFullScreenListener(this);
 
          if(AppUtils.isOnline(getContext())){
              webView.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class DetailFragment extends Hilt_DetailFragment implements LoginListener
         activity = null;
         swipeContainer.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
         swipeContainer = null;
-        webView.setiFullScreen(null);
+        webView.setFullScreenListener(null);
     }
 
     @Override

@@ -71,10 +71,10 @@ public class VideoWebview extends FrameLayout {
     public void setWebViewClient(WebViewClient webViewClient){
         webView.setWebViewClient(webViewClient);
     }
-    public void setiFullScreen(FullScreenListener iFullScreen){
-        chromeClient.setFullScreenListener(iFullScreen);
+    public void setFullScreenListener(FullScreenListener fullScreenListener){
+        chromeClient.setFullScreenListener(fullScreenListener);
     }
-    public void setmActivity(Activity activity){
+    public void setActivity(Activity activity){
         chromeClient.setActivity(activity);
     }
 }

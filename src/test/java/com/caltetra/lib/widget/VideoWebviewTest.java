@@ -33,7 +33,7 @@ public class VideoWebviewTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         VideoWebview videoWebview = new VideoWebview(activity);
         List<String> calls = new ArrayList<>();
-        videoWebview.setiFullScreen(new FullScreenListener() {
+        videoWebview.setFullScreenListener(new FullScreenListener() {
             @Override
             public void onShowActionBar() {
                 calls.add("show");
@@ -44,7 +44,7 @@ public class VideoWebviewTest {
                 calls.add("hide");
             }
         });
-        videoWebview.setmActivity(activity);
+        videoWebview.setActivity(activity);
         FrameLayout container = videoWebview.findViewById(R.id.fullScreenContainer);
         WebChromeClient chrome = videoWebview.getWebView().getWebChromeClient();
         View video = new View(activity);
