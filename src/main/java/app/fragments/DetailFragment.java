@@ -174,7 +174,7 @@ public class DetailFragment extends Hilt_DetailFragment implements LoginListener
                      "Android"
              );
              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                 webView.getSettings().setMixedContentMode(0);
+                 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
              }
 
          } else {
@@ -230,7 +230,7 @@ public class DetailFragment extends Hilt_DetailFragment implements LoginListener
                     if(article != null){
                         AppUtils.shareLink(getActivity(), article.getShareUrl());
                     } else {
-                        Toast.makeText(getContext(), "error", 1).show();
+                        Toast.makeText(getContext(), "error", Toast.LENGTH_LONG).show();
                     }
                 }
                 break;
