@@ -157,7 +157,7 @@ public class DetailFragment extends Hilt_DetailFragment implements LoginListener
         // Inflate the layout for this fragment
          View view =  inflater.inflate(R.layout.detail_fragment, container, false);
          webView = view.findViewById(R.id.detailWebView);
-         connectionLostText = (TextView) view.findViewById(R.id.connection_lost);
+         connectionLostText = view.findViewById(R.id.connection_lost);
          loaderContainer = view.findViewById(R.id.webview_loader);
 
          webView.setActivity(getActivity());

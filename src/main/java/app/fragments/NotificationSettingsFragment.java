@@ -158,7 +158,7 @@ public class NotificationSettingsFragment extends BaseSettingsFragment {
         View resetConsentView = view.findViewById(R.id.resetConsent);
         resetConsentView.setOnClickListener(view4 -> onResetConsentClick(view4));
 
-        notificationSwitch = (Switch) view.findViewById(R.id.notificationToggle);
+        notificationSwitch = view.findViewById(R.id.notificationToggle);
         // The switch is set before its listener is attached, so restoring the saved state does not
         // subscribe again.
         boolean checked = notificationSettings.isNotificationsEnabled();
@@ -169,16 +169,16 @@ public class NotificationSettingsFragment extends BaseSettingsFragment {
             onNotificationToggled(buttonView, isChecked);
         });
 
-        TextView feedbackText = (TextView) view.findViewById(R.id.feedbackTextView);
-        TextView linkPrivacy = (TextView) view.findViewById(R.id.privacyTextView);
-        TextView linkTerms = (TextView) view.findViewById(R.id.linkTerms);
+        TextView feedbackText = view.findViewById(R.id.feedbackTextView);
+        TextView linkPrivacy = view.findViewById(R.id.privacyTextView);
+        TextView linkTerms = view.findViewById(R.id.linkTerms);
         feedbackText.setOnClickListener(view4 -> onFeedbackClick(view4));
         linkPrivacy.setOnClickListener(view4 -> onPrivacyClick(view4));
         linkTerms.setOnClickListener(view4 -> onTermsClick(view4));
 
         int savedProgress = 0;
 
-        fontSizeSeekBar = (SeekBar) view.findViewById(R.id.seekBarSetting_font_size);
+        fontSizeSeekBar = view.findViewById(R.id.seekBarSetting_font_size);
         // Maps a stored font size to a slider step: 1.5 to 3.0 in steps of 0.5 give 1 to 4, and
         // any other value gives 0.
         double fontSize = displaySettings.getFontSize();
@@ -238,7 +238,7 @@ public class NotificationSettingsFragment extends BaseSettingsFragment {
             // left unset.
             PackageInfo pInfo = this.getActivity().getPackageManager().getPackageInfo("fi.ksfmedia.ostnyland", 0);
             String version = pInfo.versionName;
-            TextView appVersion = (TextView) view.findViewById(R.id.appVersion);
+            TextView appVersion = view.findViewById(R.id.appVersion);
             appVersion.setText("V" + version);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -246,7 +246,7 @@ public class NotificationSettingsFragment extends BaseSettingsFragment {
         tracker.sendScreenView(ScreenView.Settings);
 
         // Theme changing spinner
-        Spinner themeSpinner = (Spinner) view.findViewById(R.id.theme_spinner);
+        Spinner themeSpinner = view.findViewById(R.id.theme_spinner);
         ArrayAdapter<CharSequence> adapterSpinner = ArrayAdapter.createFromResource(this.getContext(),
                 R.array.theme_array, R.layout.simple_spinner_item);
         // Specify the layout to use when the list of choices appears

@@ -31,9 +31,9 @@ abstract class ToolbarFragment extends Fragment implements View.OnClickListener 
         View view = createContentView(inflater, container, savedInstanceState);
 
         //setup callback for button click
-        backButton = (ImageView) view.findViewById(R.id.backBtn);
+        backButton = view.findViewById(R.id.backBtn);
         backButton.setOnClickListener(this);
-        logoView = (ImageView) view.findViewById(R.id.toolbar_logo);
+        logoView = view.findViewById(R.id.toolbar_logo);
         logoView.setOnClickListener(this);
 
         return view;

@@ -86,9 +86,9 @@ public class DetailArticlesActivity extends DetailArticlesActivityBase implement
             }
         }
 
-        viewPager = (ViewPager) findViewById(R.id.vpPager);
-        actionBar = (RelativeLayout) findViewById(R.id.action_bar);
-        container = (RelativeLayout) findViewById(R.id.container);
+        viewPager = findViewById(R.id.vpPager);
+        actionBar = findViewById(R.id.action_bar);
+        container = findViewById(R.id.container);
         // The adapter is built with the start position as well, so it knows which article is
         // opened first.
         adapter = new ArticlePagerAdapter(getSupportFragmentManager(), detailArticles, currentPosition);
@@ -126,13 +126,13 @@ public class DetailArticlesActivity extends DetailArticlesActivityBase implement
         });
 
 
-        backButton = (ImageView) findViewById(R.id.backBtn);
+        backButton = findViewById(R.id.backBtn);
         backButton.setOnClickListener(this);
 
-        toolbarLogo = (ImageView) findViewById(R.id.toolbar_logo);
+        toolbarLogo = findViewById(R.id.toolbar_logo);
         toolbarLogo.setOnClickListener(this);
 
-        shareButton = (ImageView) findViewById(R.id.shareImageView);
+        shareButton = findViewById(R.id.shareImageView);
         shareButton.setVisibility(View.VISIBLE);
         shareButton.setOnClickListener(this::onShareClicked);
 

@@ -37,8 +37,8 @@ public class VideoWebview extends FrameLayout {
      */
     private void initView(Context context){
         FrameLayout.inflate(context, R.layout.video_webview, this);
-        fullScreenView = (FrameLayout) findViewById(R.id.fullScreenContainer);
-        webView = (WebView) findViewById(R.id.webView);
+        fullScreenView = findViewById(R.id.fullScreenContainer);
+        webView = findViewById(R.id.webView);
         // The chrome client gets both views so it can move video between the page and the
         // full-screen container.
         chromeClient = new FullScreenChromeClient(context, fullScreenView, webView);
