@@ -4,13 +4,13 @@ import androidx.annotation.RawRes
 import androidx.annotation.StringRes
 
 /**
- * channelDescriptionRedId is nullable, so a channel may have no description; the sound defaults to
+ * channelDescriptionResId is nullable, so a channel may have no description; the sound defaults to
  * null.
  */
 data class NotificationChannelDescriptor (
     val channelId: String,
     @StringRes val channelTitleResID: Int,
-    @StringRes val channelDescriptionRedId: Int?,
+    @StringRes val channelDescriptionResId: Int?,
     @RawRes val notificationSoundResId: Int? = null)
 {
     /**
