@@ -30,7 +30,7 @@ abstract class BaseSettingsFragment extends ToolbarFragment implements Generated
   /**
    * Built once; later context changes do not replace it.
    */
-  private void injectIfNeeded() {
+  private void initComponentContext() {
     if (hiltContext == null) {
       hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
@@ -44,14 +44,14 @@ abstract class BaseSettingsFragment extends ToolbarFragment implements Generated
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
-    injectIfNeeded();
+    initComponentContext();
     inject();
   }
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    injectIfNeeded();
+    initComponentContext();
     inject();
   }
 
@@ -61,7 +61,7 @@ abstract class BaseSettingsFragment extends ToolbarFragment implements Generated
     if (super.getContext() == null && hiltContext == null) {
       return null;
     }
-    injectIfNeeded();
+    initComponentContext();
     return hiltContext;
   }
 
