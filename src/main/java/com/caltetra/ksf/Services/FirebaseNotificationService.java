@@ -20,12 +20,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
 import com.caltetra.LuncherActivity;
-import com.caltetra.ksf.Models.DetailArticle;
 
 import fi.ksfmedia.ostnyland.R;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import utils.AppUtils;
 import utils.NotificationIds;
@@ -46,12 +42,6 @@ public class FirebaseNotificationService extends FirebaseMessagingService
         Bundle bundle = new Bundle();
 
         Intent intent = new Intent(context, LuncherActivity.class);
-
-        DetailArticle detailArticle = new DetailArticle(uuid, shareUrl);
-
-        List<DetailArticle> articleDetailList = new ArrayList<>();
-
-        articleDetailList.add(detailArticle);
 
         bundle.putString("uuid", uuid);
         bundle.putString("shareurl", shareUrl);
