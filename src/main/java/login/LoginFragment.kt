@@ -36,10 +36,10 @@ class LoginFragment : BaseFragment() {
     fun show(
         manager: FragmentManager,
         tag: String?,
-        iFragmentListener: DetailView
+        listener: DetailView
     ) {
             // Assigned before the transaction so that the listener!! call below cannot fail.
-            this.listener = iFragmentListener
+            this.listener = listener
                 manager
                 .beginTransaction()
                 .replace(R.id.container, this, tag)
