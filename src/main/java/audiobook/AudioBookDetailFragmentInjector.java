@@ -1,8 +1,8 @@
 package audiobook;
 
 /**
- * Injection entry point for the audio-book player screen, AudioBookFragment2.
+ * Injection entry point for the audio-book player screen, AudioBookDetailFragment.
  */
 public interface AudioBookDetailFragmentInjector {
-    void inject(AudioBookFragment2 audioBookFragment2);
+    void inject(AudioBookDetailFragment audioBookDetailFragment);
 }

@@ -3,10 +3,10 @@ package audiobook;
 import com.bumptech.glide.RequestManager;
 
 /**
- * Sets the player screen's (AudioBookFragment2) Glide request manager.
+ * Sets the player screen's (AudioBookDetailFragment) Glide request manager.
  */
 public final class AudioBookDetailFragmentMembersInjector {
-    public static void injectRequestManager(AudioBookFragment2 instance, RequestManager glide) {
+    public static void injectRequestManager(AudioBookDetailFragment instance, RequestManager glide) {
         instance.glide = glide;
     }
 }

@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Injecting base for AudioBookFragment2, the player screen (Hilt_ shape): wraps the host context
+ * Injecting base for AudioBookDetailFragment, the player screen (Hilt_ shape): wraps the host context
  * and injects members once on first attach.
  */
 public abstract class BaseFragment2 extends Fragment implements GeneratedComponentManager {
@@ -108,7 +108,7 @@ public abstract class BaseFragment2 extends Fragment implements GeneratedCompone
     if (!injected) {
       injected = true;
       ((AudioBookDetailFragmentInjector) generatedComponent())
-          .inject((AudioBookFragment2) UnsafeCasts.unsafeCast(this));
+          .inject((AudioBookDetailFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

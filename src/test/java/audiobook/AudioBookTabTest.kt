@@ -60,7 +60,7 @@ class AudioBookTabTest {
         // no service by itself).
         activity.supportFragmentManager.executePendingTransactions()
         val player = activity.supportFragmentManager.findFragmentById(R.id.container)
-        assertTrue(player.toString(), player is AudioBookFragment2)
+        assertTrue(player.toString(), player is AudioBookDetailFragment)
         assertTrue(player!!.requireView().findViewById<View>(R.id.ivPlayPauseDetail) != null)
     }
 

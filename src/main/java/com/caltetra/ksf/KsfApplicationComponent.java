@@ -43,7 +43,7 @@ import api.UserApi;
 
 import audiobook.AudioBookDetailFragmentMembersInjector;
 import audiobook.AudioBookFragment;
-import audiobook.AudioBookFragment2;
+import audiobook.AudioBookDetailFragment;
 import audiobook.AudioBookFragmentMembers;
 import audiobook.AudioBookLibrary;
 import audiobook.MainAudioBookViewModelKey;
@@ -806,7 +806,7 @@ public final class KsfApplicationComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public void inject(final AudioBookFragment2 arg0) {
+    public void inject(final AudioBookDetailFragment arg0) {
       injectAudioBookDetailFragment(arg0);
     }
 
@@ -909,7 +909,7 @@ public final class KsfApplicationComponent extends ApplicationComponentBase {
       return instance;
     }
 
-    private AudioBookFragment2 injectAudioBookDetailFragment(AudioBookFragment2 instance) {
+    private AudioBookDetailFragment injectAudioBookDetailFragment(AudioBookDetailFragment instance) {
       AudioBookDetailFragmentMembersInjector.injectRequestManager(instance, component.glideRequestManagerProvider.get());
       return instance;
     }

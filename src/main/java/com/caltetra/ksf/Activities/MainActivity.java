@@ -64,7 +64,7 @@ import cb.CategoryUtils;
 import analytics.FirebaseTracker;
 import fi.ksfmedia.ostnyland.R;
 import audiobook.AudioBookFragment;
-import audiobook.AudioBookFragment2;
+import audiobook.AudioBookDetailFragment;
 import app.fragments.AccessRequirement;
 import app.fragments.ContentFragment;
 import app.fragments.HomeFragment;
@@ -788,7 +788,7 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
         hideTabs();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.container,
-                new AudioBookFragment2(),
+                new AudioBookDetailFragment(),
                 null);
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();

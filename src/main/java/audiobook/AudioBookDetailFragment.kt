@@ -33,7 +33,7 @@ import api.ResourceStatus
 import event.Event
 import java.util.concurrent.TimeUnit
 
-class AudioBookFragment2 : BaseFragment2() {
+class AudioBookDetailFragment : BaseFragment2() {
 
     private var activity: MainActivity? = null
 
@@ -338,7 +338,7 @@ class AudioBookFragment2 : BaseFragment2() {
                                 // attach within this transaction.
                                 setReorderingAllowed(false)
                             }
-                            detach(this@AudioBookFragment2).attach(this@AudioBookFragment2).commit()
+                            detach(this@AudioBookDetailFragment).attach(this@AudioBookDetailFragment).commit()
                         }
                     }
                 } catch (ex: Exception) {
@@ -354,7 +354,7 @@ class AudioBookFragment2 : BaseFragment2() {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 setReorderingAllowed(false)
                             }
-                            detach(this@AudioBookFragment2).attach(this@AudioBookFragment2).commit()
+                            detach(this@AudioBookDetailFragment).attach(this@AudioBookDetailFragment).commit()
                         }
                     }
                 } catch (ex: Exception) {
