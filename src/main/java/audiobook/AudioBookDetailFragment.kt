@@ -33,7 +33,7 @@ import api.ResourceStatus
 import event.Event
 import java.util.concurrent.TimeUnit
 
-class AudioBookDetailFragment : BaseFragment2() {
+class AudioBookDetailFragment : Hilt_AudioBookDetailFragment() {
 
     private var activity: MainActivity? = null
 

@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Injecting base for AudioBookDetailFragment, the player screen (Hilt_ shape): wraps the host context
  * and injects members once on first attach.
  */
-public abstract class BaseFragment2 extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_AudioBookDetailFragment extends Fragment implements GeneratedComponentManager {
 
   private ContextWrapper hiltContext;
   private volatile FragmentComponentManager componentManager;
