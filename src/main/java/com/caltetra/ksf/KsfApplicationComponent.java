@@ -471,7 +471,7 @@ public final class KsfApplicationComponent extends ApplicationComponentBase {
       MusicServiceInjections.setDataSourceFactory(instance, dataSourceFactoryProvider.get());
       MusicServiceInjections.setPlayer(instance, playerProvider.get());
       // A new AudioBookLibrary is created for each injection and is not taken from any provider.
-      MusicServiceInjections.setSessionConnector(instance, new AudioBookLibrary());
+      MusicServiceInjections.setAudioBookLibrary(instance, new AudioBookLibrary());
       return instance;
     }
 

@@ -10,9 +10,9 @@ import audiobook.AudioBookLibrary;
  */
 public final class MusicServiceInjections {
 
-    public static void setSessionConnector(MusicService songService, AudioBookLibrary sessionConnector) {
+    public static void setAudioBookLibrary(MusicService songService, AudioBookLibrary audioBookLibrary) {
         // The AudioBookLibrary is stored in the field named firebaseMusicSource.
-        songService.firebaseMusicSource = sessionConnector;
+        songService.firebaseMusicSource = audioBookLibrary;
     }
 
     public static void setDataSourceFactory(MusicService songService, DataSource.Factory mediaDataSourceFactory) {
