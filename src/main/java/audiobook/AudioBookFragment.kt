@@ -155,7 +155,7 @@ class AudioBookFragment : BaseFragment() {
         }
 
         // The flagged fromHtml overload exists only from API 24.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             requireBinding.remainingPeriod.setText(Html.fromHtml(expiryText, Html.FROM_HTML_MODE_COMPACT or Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM), TextView.BufferType.SPANNABLE)
         }
         else {

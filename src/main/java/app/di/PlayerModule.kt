@@ -1,6 +1,7 @@
 package app.di
 
 import android.content.Context
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
@@ -29,8 +30,8 @@ object PlayerModule {
 
     fun provideAudioAttributes(): AudioAttributes {
         return AudioAttributes.Builder()
-            .setContentType(2)
-            .setUsage(1)
+            .setContentType(C.AUDIO_CONTENT_TYPE_MUSIC)
+            .setUsage(C.USAGE_MEDIA)
             .build()
     }
 }
