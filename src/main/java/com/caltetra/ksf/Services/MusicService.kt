@@ -94,9 +94,8 @@ class MusicService : Hilt_MusicService() {
             ServiceNotificationListener(this)
         ) {
             // Each time the notification asks for a new title, the player's duration is stored in
-            // savedPosition (read as the duration by SongViewModel).
-            val musicExistingPosition = exoPlayer.duration
-            savedPosition = musicExistingPosition
+            // savedDuration (read by SongViewModel).
+            savedDuration = exoPlayer.duration
         }
 
         val musicPlaybackPreparer = MusicPlaybackPreparer(firebaseMusicSource) {
@@ -126,7 +125,7 @@ class MusicService : Hilt_MusicService() {
         /**
          * Shared across instances; only this class can write it, everyone can read it.
          */
-        var savedPosition: Long = 0
+        var savedDuration: Long = 0
             private set
     }
 

@@ -53,7 +53,7 @@ class SongViewModel(
 
                 // Non-positive values are skipped and keep the last duration. Positive values are
                 // re-posted every tick.
-                if (MusicService.savedPosition > 0L) durationSource.postValue(MusicService.savedPosition)
+                if (MusicService.savedDuration > 0L) durationSource.postValue(MusicService.savedDuration)
 
                 // At speed 1.0 the estimate advances about 100 per tick.
                 delay(100)
