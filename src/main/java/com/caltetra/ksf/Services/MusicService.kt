@@ -31,7 +31,7 @@ import utils.AppUtils
 class MusicService : Hilt_MusicService() {
 
     @Inject
-    lateinit var firebaseMusicSource: AudioBookLibrary
+    lateinit var audioBookLibrary: AudioBookLibrary
 
     private val serviceJob = SupervisorJob()
     private val serviceScope = CoroutineScope(Dispatchers.Main + serviceJob)
@@ -57,7 +57,7 @@ class MusicService : Hilt_MusicService() {
     override fun onCreate() {
         super.onCreate()
 
-        firebaseMusicSource.loadAudioBook(applicationContext)
+        audioBookLibrary.loadAudioBook(applicationContext)
 
         val activityIntent = packageManager?.getLaunchIntentForPackage(packageName)
         val activityPendingIntent: PendingIntent? = when {
@@ -98,11 +98,11 @@ class MusicService : Hilt_MusicService() {
             savedDuration = exoPlayer.duration
         }
 
-        val musicPlaybackPreparer = MusicPlaybackPreparer(firebaseMusicSource) {
+        val musicPlaybackPreparer = MusicPlaybackPreparer(audioBookLibrary) {
             currentMetadata = it
 
             preparePlayer(
-                firebaseMusicSource.songs,
+                audioBookLibrary.songs,
                 it,
                 true
             )
@@ -162,16 +162,16 @@ class MusicService : Hilt_MusicService() {
     ) {
         when (parentId) {
             "root_id" -> {
-                val resultsSent = firebaseMusicSource.whenReady { success ->
+                val resultsSent = audioBookLibrary.whenReady { success ->
                     if(success){
-                        result.sendResult(firebaseMusicSource.mediaItems)
+                        result.sendResult(audioBookLibrary.mediaItems)
                         // The ready flag makes this initial, non-playing preparation happen once
                         // per service instance, and only when at least one song exists, so
                         // songs[0] is in range.
-                        if(!ready && firebaseMusicSource.songs.isNotEmpty()){
+                        if(!ready && audioBookLibrary.songs.isNotEmpty()){
                             preparePlayer(
-                                firebaseMusicSource.songs,
-                                firebaseMusicSource.songs[0],
+                                audioBookLibrary.songs,
+                                audioBookLibrary.songs[0],
                                 false
                             )
                             ready = true
@@ -196,7 +196,7 @@ class MusicService : Hilt_MusicService() {
         override fun getMediaDescription(player: Player, windowIndex: Int): MediaDescriptionCompat {
             // windowIndex is used directly as an index into songs, so the player's timeline must
             // keep the same order and length as songs.
-            return firebaseMusicSource.songs[windowIndex].description
+            return audioBookLibrary.songs[windowIndex].description
         }
     }
 
@@ -208,7 +208,7 @@ class MusicService : Hilt_MusicService() {
         // When no item was chosen through the preparer, playback starts at index 0; otherwise
         // indexOf gives -1 if itemToPlay is not in songs.
         val currentSongIndex = if (currentMetadata == null) 0 else songs.indexOf(itemToPlay)
-        exoPlayer.setMediaSource(firebaseMusicSource.buildConcatenatingSource(dataSourceFactory))
+        exoPlayer.setMediaSource(audioBookLibrary.buildConcatenatingSource(dataSourceFactory))
         exoPlayer.prepare()
         val lastPosition = AppUtils.getPrefString(
             applicationContext,

@@ -11,8 +11,7 @@ import audiobook.AudioBookLibrary;
 public final class MusicServiceInjections {
 
     public static void setAudioBookLibrary(MusicService songService, AudioBookLibrary audioBookLibrary) {
-        // The AudioBookLibrary is stored in the field named firebaseMusicSource.
-        songService.firebaseMusicSource = audioBookLibrary;
+        songService.audioBookLibrary = audioBookLibrary;
     }
 
     public static void setDataSourceFactory(MusicService songService, DataSource.Factory mediaDataSourceFactory) {
