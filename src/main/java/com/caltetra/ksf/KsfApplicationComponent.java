@@ -743,7 +743,7 @@ public final class KsfApplicationComponent extends ApplicationComponentBase {
       // Both activity injectors set the base-class field first, using the same shared Preferences
       // instance.
       BaseActivityMembersInjector.injectBaseField(instance, component.preferencesProvider.get());
-      DetailArticlesActivityMembersInjector.injectDetailArticlesField(instance, component.provideDisplaySettings());
+      DetailArticlesActivityMembersInjector.injectThemePreferences(instance, component.provideDisplaySettings());
       return instance;
     }
 

@@ -6,7 +6,7 @@ public final class DetailArticlesActivityMembersInjector {
     /**
      * Assigns the display settings that the detail screen reads.
      */
-    public static void injectDetailArticlesField(
+    public static void injectThemePreferences(
             DetailArticlesActivity detailArticlesActivity,
             DisplaySettings themePreferences) {
         detailArticlesActivity.themePreferences = themePreferences;
