@@ -111,8 +111,7 @@ public class DetailFragment extends Hilt_DetailFragment implements LoginListener
 
     @Override
     public void onShowLoader() {
-        Handler h = new Handler(Looper.getMainLooper());
-        h.post(this::showLoader);
+        new Handler(Looper.getMainLooper()).post(this::showLoader);
     }
 
     public static DetailFragment newInstance(String uuid, String shareUrl){
