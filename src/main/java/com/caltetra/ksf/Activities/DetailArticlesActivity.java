@@ -76,10 +76,10 @@ public class DetailArticlesActivity extends DetailArticlesActivityBase implement
 
         if(detailArticles != null) {
             for (int index = 0; index < detailArticles.size(); index++) {
-                DetailArticle all = detailArticles.get(index);
+                DetailArticle article = detailArticles.get(index);
                 // Matching starts at index 0 and stops at the first equal uuid. If nothing
                 // matches, the position stays 0, the first article.
-                if (currentUid.equals(all.getUuid())) {
+                if (currentUid.equals(article.getUuid())) {
                     this.currentPosition = index;
                     break;
                 }
