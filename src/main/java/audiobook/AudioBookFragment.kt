@@ -131,11 +131,12 @@ class AudioBookFragment : BaseFragment() {
             }
         }
 
-        val dateFormat = SimpleDateFormat("dd/MM/yyyy")
+        val dateFormat = "dd/MM/yyyy"
+        val formateDate =  SimpleDateFormat(dateFormat)
 
         // An empty or malformed stored date makes parse throw, which shows the not-available text.
         val expiryText = try {
-            val expDate = dateFormat.parse(podcast.audio_book_expiring)
+            val expDate = formateDate.parse(podcast.audio_book_expiring)
             val expiryDate = expDate!!.time
             // The parsed date is local midnight. For example, a date of tomorrow checked at 10:00
             // leaves 14 hours, so toDays gives 0 and the text shows 1 day.
