@@ -33,7 +33,7 @@ abstract class BaseFragment extends Fragment implements GeneratedComponentManage
    * Builds the wrapper at most once; later calls keep the first one even if the base context
    * changes.
    */
-  private void injectIfNeeded() {
+  private void initComponentContext() {
     if (hiltContext == null) {
       hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
@@ -47,14 +47,14 @@ abstract class BaseFragment extends Fragment implements GeneratedComponentManage
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
-    injectIfNeeded();
+    initComponentContext();
     inject();
   }
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    injectIfNeeded();
+    initComponentContext();
     inject();
   }
 
@@ -65,7 +65,7 @@ abstract class BaseFragment extends Fragment implements GeneratedComponentManage
     if (super.getContext() == null && hiltContext == null) {
       return null;
     }
-    injectIfNeeded();
+    initComponentContext();
     return hiltContext;
   }
 

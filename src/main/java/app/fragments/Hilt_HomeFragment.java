@@ -32,7 +32,7 @@ abstract class Hilt_HomeFragment extends Fragment implements GeneratedComponentM
   /**
    * The wrapper is built once and kept for the life of the fragment.
    */
-  private void injectIfNeeded() {
+  private void initComponentContext() {
     if (hiltContext == null) {
       hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
@@ -46,14 +46,14 @@ abstract class Hilt_HomeFragment extends Fragment implements GeneratedComponentM
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
-    injectIfNeeded();
+    initComponentContext();
     inject();
   }
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    injectIfNeeded();
+    initComponentContext();
     inject();
   }
 
@@ -63,7 +63,7 @@ abstract class Hilt_HomeFragment extends Fragment implements GeneratedComponentM
     if (super.getContext() == null && hiltContext == null) {
       return null;
     }
-    injectIfNeeded();
+    initComponentContext();
     return hiltContext;
   }
 

@@ -31,7 +31,7 @@ abstract class Hilt_SearchFragment extends Fragment implements GeneratedComponen
   /**
    * The wrapper, once built, is reused for every later context request.
    */
-  private void injectIfNeeded() {
+  private void initComponentContext() {
     if (hiltContext == null) {
       hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
@@ -45,14 +45,14 @@ abstract class Hilt_SearchFragment extends Fragment implements GeneratedComponen
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
-    injectIfNeeded();
+    initComponentContext();
     inject();
   }
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    injectIfNeeded();
+    initComponentContext();
     inject();
   }
 
@@ -62,7 +62,7 @@ abstract class Hilt_SearchFragment extends Fragment implements GeneratedComponen
     if (super.getContext() == null && hiltContext == null) {
       return null;
     }
-    injectIfNeeded();
+    initComponentContext();
     return hiltContext;
   }
 

@@ -34,7 +34,7 @@ public abstract class Hilt_WebFrontPageFragment extends Fragment implements Gene
   /**
    * One wrapper per fragment, kept after first creation.
    */
-  private void injectIfNeeded() {
+  private void initComponentContext() {
     if (hiltContext == null) {
       hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
@@ -48,14 +48,14 @@ public abstract class Hilt_WebFrontPageFragment extends Fragment implements Gene
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
-    injectIfNeeded();
+    initComponentContext();
     inject();
   }
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    injectIfNeeded();
+    initComponentContext();
     inject();
   }
 
@@ -65,7 +65,7 @@ public abstract class Hilt_WebFrontPageFragment extends Fragment implements Gene
     if (super.getContext() == null && hiltContext == null) {
       return null;
     }
-    injectIfNeeded();
+    initComponentContext();
     return hiltContext;
   }
 
