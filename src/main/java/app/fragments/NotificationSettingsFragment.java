@@ -156,7 +156,7 @@ public class NotificationSettingsFragment extends BaseSettingsFragment {
         }
 
         View resetConsentView = view.findViewById(R.id.resetConsent);
-        resetConsentView.setOnClickListener(view4 -> onResetConsentClick(view4));
+        resetConsentView.setOnClickListener(this::onResetConsentClick);
 
         notificationSwitch = view.findViewById(R.id.notificationToggle);
         // The switch is set before its listener is attached, so restoring the saved state does not
@@ -172,9 +172,9 @@ public class NotificationSettingsFragment extends BaseSettingsFragment {
         TextView feedbackText = view.findViewById(R.id.feedbackTextView);
         TextView linkPrivacy = view.findViewById(R.id.privacyTextView);
         TextView linkTerms = view.findViewById(R.id.linkTerms);
-        feedbackText.setOnClickListener(view4 -> onFeedbackClick(view4));
-        linkPrivacy.setOnClickListener(view4 -> onPrivacyClick(view4));
-        linkTerms.setOnClickListener(view4 -> onTermsClick(view4));
+        feedbackText.setOnClickListener(this::onFeedbackClick);
+        linkPrivacy.setOnClickListener(this::onPrivacyClick);
+        linkTerms.setOnClickListener(this::onTermsClick);
 
         int savedProgress = 0;
 

@@ -100,9 +100,9 @@ public class DetailArticlesActivity extends DetailArticlesActivityBase implement
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Select the initial page once the pager has settled on it
-                if (pendingInitialSelect && v == 0f && i1 == 0) {
+                if (pendingInitialSelect && positionOffset == 0f && positionOffsetPixels == 0) {
                     onPageSelected(DetailArticlesActivity.this.currentPosition);
                     pendingInitialSelect = false;
                 }
@@ -120,7 +120,7 @@ public class DetailArticlesActivity extends DetailArticlesActivityBase implement
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
